@@ -1,0 +1,119 @@
+package selvetro.com.gpswatteedin10;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.view.View;
+
+// GPS callback: on each location fix, updates stored lat/lng/elevation/
+// accuracy, shows the coordinates with quality labels, enables the
+// mark/back/finish buttons, and (if recording continuously) adds a point.
+class LocationUpdateListener implements LocationListener {
+	final gpswatteedinr activity;
+	
+	LocationUpdateListener (gpswatteedinr act) {
+		activity = act;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		if (location != null) {
+			activity.latitude = location.getLatitude();
+			activity.longitude = location.getLongitude();
+			activity.elevation = location.getAltitude();
+			activity.strokeScale = location.getAccuracy();
+			activity.latLongText.setText("("+GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
+										+GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
+			if (activity.strokeScale>30)	{ // accuracy worse than 30 m: hide the buttons
+				activity.startStopButton.setVisibility(View.INVISIBLE);
+				activity.backPakmudButton.setVisibility(View.INVISIBLE);
+				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
+				activity.latLongText.setText("สัญญาณอ่อน (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
+									    +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
+			} else {		
+			if (GeoConverter.flagE ==1) {
+				activity.startStopButton.setVisibility(View.INVISIBLE);
+				activity.backPakmudButton.setVisibility(View.INVISIBLE);
+				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
+			}
+			else {
+			if (GeoConverter.intS ==1){
+			activity.startStopButton.setVisibility(View.VISIBLE);
+			activity.backPakmudButton.setVisibility(View.INVISIBLE);
+			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
+			if (GeoConverter.indexW[GeoConverter.rowIndexV]>1) {
+				activity.backPakmudButton.setVisibility(View.VISIBLE);
+				activity.startStopButton.setVisibility(View.VISIBLE);
+				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
+			}
+			if (GeoConverter.indexW[GeoConverter.rowIndexV]>3) {
+				activity.pakmudComputeButton.setVisibility(View.VISIBLE);
+				activity.backPakmudButton.setVisibility(View.VISIBLE);
+				activity.startStopButton.setVisibility(View.VISIBLE);				
+			}
+			}else{
+				activity.startStopButton.setVisibility(View.VISIBLE);
+				activity.backPakmudButton.setVisibility(View.INVISIBLE);
+				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
+			}
+			if (activity.strokeScale<=30 && activity.strokeScale>=20) {
+				activity.pointLabel = "แม่นยำน้อย";
+				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
+				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
+				if (GeoConverter.intS ==1){						
+			       activity.startStopButton.setBackgroundResource(R.drawable.pakmudlow);
+		    	}else {
+				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
+				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				}
+			}
+			else if (activity.strokeScale<20 && activity.strokeScale>=10) {
+				activity.pointLabel = "แม่นยำปานกลาง";
+				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
+				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");	
+				if (GeoConverter.intS ==1){	
+			  activity.startStopButton.setBackgroundResource(R.drawable.pakmudserm);
+			    }else {
+				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
+				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				}
+			}
+			else if (activity.strokeScale<10 && activity.strokeScale>=5) {
+				activity.pointLabel = "แม่นยำดี";
+				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
+				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
+				if (GeoConverter.intS ==1){
+			       activity.startStopButton.setBackgroundResource(R.drawable.pakmuddeemak);
+		     	}else {
+				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
+				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				}
+			}
+			else if (activity.strokeScale<5 && activity.strokeScale>0) {
+				activity.pointLabel = "แม่นยำดีมาก";
+				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
+				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");			
+				if (GeoConverter.intS ==1){
+			       activity.startStopButton.setBackgroundResource(R.drawable.pakmuddeemak);
+		    	}else {
+				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
+				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				}
+			}
+			// Only add a point if signal is good enough
+			if (GeoConverter.flagE ==0&& GeoConverter.intS == 2 && GeoConverter.flagP ==1) activity.addPoint();		
+			}}
+		}
+	}
+
+	   @Override
+	   public void onProviderEnabled(String arg0) {}
+
+	   @Override
+	   public void onProviderDisabled(String arg0) { }
+
+	   @Override
+	   public void onStatusChanged(String arg0, int arg1, Bundle arg2) {}
+		
+
+}

@@ -1,0 +1,34 @@
+package selvetro.com.gpswatteedin10;
+
+import android.content.DialogInterface;
+
+class NewWorkListener implements DialogInterface.OnClickListener {
+    final gpswatteedinr owner;
+
+    NewWorkListener(gpswatteedinr activity) {
+        this.owner = activity;
+    }
+
+    /**
+     * State is reset before the redraw so the map draws empty. intQ goes up once per new job. The
+     * start image depends on intS, but all three buttons are set to 4 (INVISIBLE) until they are
+     * shown again.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.owner.resetAll();
+        this.owner.mapView.invalidate();
+        GeoConverter.outputLabel.setText("เริ่มงานใหม่ " + GeoConverter.sourceText);
+        GeoConverter.detailLabel.setText("");
+        GeoConverter.intQ++;
+        GeoConverter.flagE = 0;
+        GeoConverter.flagP = 0;
+        if (GeoConverter.intS == 2) {
+            this.owner.startButton.setBackgroundResource(R.drawable.start);
+        } else {
+            this.owner.startButton.setBackgroundResource(R.drawable.pakmud);
+        }
+        this.owner.startButton.setVisibility(4);
+        this.owner.backPakmudButton.setVisibility(4);
+        this.owner.pakmudComputeButton.setVisibility(4);
+    }
+}

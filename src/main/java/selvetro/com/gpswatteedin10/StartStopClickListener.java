@@ -1,0 +1,32 @@
+package selvetro.com.gpswatteedin10;
+
+import android.view.View;
+
+// The Start/Stop field button: in continuous mode (intS == 2) toggles
+// recording on and off, calling showWageDialog() when stopped; otherwise it
+// records a single point via addPoint().
+class StartStopClickListener implements View.OnClickListener {
+	final gpswatteedinr activity;
+	
+	StartStopClickListener (gpswatteedinr act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (GeoConverter.intS == 2){
+		if (GeoConverter.flagP ==0){
+		GeoConverter.flagP = 1;
+		activity.startStopButton.setBackgroundResource(R.drawable.stop);
+		}
+		else {
+		GeoConverter.flagP =0;
+		activity.showWageDialog();
+		activity.startStopButton.setVisibility(View.INVISIBLE);
+		}} else {
+		activity.addPoint();
+		}
+		
+	}
+
+}
