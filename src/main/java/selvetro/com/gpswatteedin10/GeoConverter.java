@@ -122,6 +122,10 @@ public class GeoConverter {
     static double doubleN;
     static double doubleO;
     static int flagU;
+    static int rowIndexV;
+    static int columnIndexX;
+    static double angleU;
+    static String textT;
     public static TextView detailLabel;
     static int intQ;
     static float floatR;

@@ -25,34 +25,34 @@ class LocationUpdateListener implements LocationListener {
 			activity.latLongText.setText("("+GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 										+GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
 			if (activity.strokeScale>30)	{ // accuracy worse than 30 m: hide the buttons
-				activity.startStopButton.setVisibility(View.INVISIBLE);
+				activity.pakmudButton.setVisibility(View.INVISIBLE);
 				activity.backPakmudButton.setVisibility(View.INVISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 				activity.latLongText.setText("สัญญาณอ่อน (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 									    +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
 			} else {		
 			if (GeoConverter.flagE ==1) {
-				activity.startStopButton.setVisibility(View.INVISIBLE);
+				activity.pakmudButton.setVisibility(View.INVISIBLE);
 				activity.backPakmudButton.setVisibility(View.INVISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			}
 			else {
 			if (GeoConverter.intS ==1){
-			activity.startStopButton.setVisibility(View.VISIBLE);
+			activity.pakmudButton.setVisibility(View.VISIBLE);
 			activity.backPakmudButton.setVisibility(View.INVISIBLE);
 			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			if (GeoConverter.indexW[GeoConverter.rowIndexV]>1) {
 				activity.backPakmudButton.setVisibility(View.VISIBLE);
-				activity.startStopButton.setVisibility(View.VISIBLE);
+				activity.pakmudButton.setVisibility(View.VISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			}
 			if (GeoConverter.indexW[GeoConverter.rowIndexV]>3) {
 				activity.pakmudComputeButton.setVisibility(View.VISIBLE);
 				activity.backPakmudButton.setVisibility(View.VISIBLE);
-				activity.startStopButton.setVisibility(View.VISIBLE);				
+				activity.pakmudButton.setVisibility(View.VISIBLE);				
 			}
 			}else{
-				activity.startStopButton.setVisibility(View.VISIBLE);
+				activity.pakmudButton.setVisibility(View.VISIBLE);
 				activity.backPakmudButton.setVisibility(View.INVISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			}
@@ -61,10 +61,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
 				if (GeoConverter.intS ==1){						
-			       activity.startStopButton.setBackgroundResource(R.drawable.pakmudlow);
+			       activity.pakmudButton.setBackgroundResource(R.drawable.pakmudlow);
 		    	}else {
-				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
-				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
 			else if (activity.strokeScale<20 && activity.strokeScale>=10) {
@@ -72,10 +72,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");	
 				if (GeoConverter.intS ==1){	
-			  activity.startStopButton.setBackgroundResource(R.drawable.pakmudserm);
+			  activity.pakmudButton.setBackgroundResource(R.drawable.pakmudserm);
 			    }else {
-				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
-				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
 			else if (activity.strokeScale<10 && activity.strokeScale>=5) {
@@ -83,10 +83,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
 				if (GeoConverter.intS ==1){
-			       activity.startStopButton.setBackgroundResource(R.drawable.pakmuddeemak);
+			       activity.pakmudButton.setBackgroundResource(R.drawable.pakmuddeemak);
 		     	}else {
-				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
-				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
 			else if (activity.strokeScale<5 && activity.strokeScale>0) {
@@ -94,10 +94,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");			
 				if (GeoConverter.intS ==1){
-			       activity.startStopButton.setBackgroundResource(R.drawable.pakmuddeemak);
+			       activity.pakmudButton.setBackgroundResource(R.drawable.pakmuddeemak);
 		    	}else {
-				if (GeoConverter.flagP ==0) activity.startStopButton.setBackgroundResource(R.drawable.start);
-				else activity.startStopButton.setBackgroundResource(R.drawable.stop);
+				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
 			// Only add a point if signal is good enough

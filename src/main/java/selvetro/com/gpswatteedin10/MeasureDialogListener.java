@@ -17,7 +17,7 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		activity.startStopButton.setVisibility(View.INVISIBLE);
+		activity.pakmudButton.setVisibility(View.INVISIBLE);
 		activity.backPakmudButton.setVisibility(View.INVISIBLE);
 		activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 		GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]] = GeoConverter.gridZ[GeoConverter.rowIndexV][1];
@@ -47,10 +47,10 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 		{
 			GeoConverter.modeAS = 0;
 			activity.mapView.invalidate();
-			GeoConverter.angleT[GeoConverter.rowIndexV] = Double.parseDouble(input.getText().toString());
-			GeoConverter.angleU = GeoConverter.angleT[GeoConverter.rowIndexV];
+			GeoConverter.vectorT[GeoConverter.rowIndexV] = Double.parseDouble(input.getText().toString());
+			GeoConverter.angleU = GeoConverter.vectorT[GeoConverter.rowIndexV];
 			GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV])));		
-			GeoConverter.detailLabel.setText(" รายได้ ="+ GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV]) / 1600.0) * GeoConverter.angleT[GeoConverter.rowIndexV])+" บาท");
+			GeoConverter.detailLabel.setText(" รายได้ ="+ GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV]) / 1600.0) * GeoConverter.vectorT[GeoConverter.rowIndexV])+" บาท");
 			GeoConverter.rowIndexV = GeoConverter.rowIndexV + 1;
 			GeoConverter.indexW[GeoConverter.rowIndexV] = 1; //Reset index
 			GeoConverter.offsetAi = 0;
@@ -61,7 +61,7 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 			GeoConverter.vectorAg[GeoConverter.rowIndexV] = 0;
 			activity.backPakmudButton.setVisibility(View.INVISIBLE);
 			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
-			activity.startStopButton.setVisibility(View.INVISIBLE);
+			activity.pakmudButton.setVisibility(View.INVISIBLE);
 			GeoConverter.flagE = 1;
 			if (GeoConverter.defaultKey == "m1"){
 			GeoConverter.offsetAk = 0; //Reset interval distance

@@ -23,11 +23,11 @@ class NewWorkListener implements DialogInterface.OnClickListener {
         GeoConverter.flagE = 0;
         GeoConverter.flagP = 0;
         if (GeoConverter.intS == 2) {
-            this.owner.startButton.setBackgroundResource(R.drawable.start);
+            this.owner.pakmudButton.setBackgroundResource(R.drawable.start);
         } else {
-            this.owner.startButton.setBackgroundResource(R.drawable.pakmud);
+            this.owner.pakmudButton.setBackgroundResource(R.drawable.pakmud);
         }
-        this.owner.startButton.setVisibility(4);
+        this.owner.pakmudButton.setVisibility(4);
         this.owner.backPakmudButton.setVisibility(4);
         this.owner.pakmudComputeButton.setVisibility(4);
     }

@@ -17,12 +17,12 @@ class StartStopClickListener implements View.OnClickListener {
 		if (GeoConverter.intS == 2){
 		if (GeoConverter.flagP ==0){
 		GeoConverter.flagP = 1;
-		activity.startStopButton.setBackgroundResource(R.drawable.stop);
+		activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 		}
 		else {
 		GeoConverter.flagP =0;
 		activity.showWageDialog();
-		activity.startStopButton.setVisibility(View.INVISIBLE);
+		activity.pakmudButton.setVisibility(View.INVISIBLE);
 		}} else {
 		activity.addPoint();
 		}

@@ -819,7 +819,7 @@ ImageView imView = new ImageView(this);
 	    			private void inverseProject(double latdegrees,double londegrees,double height,double mAb,double f, double mAe2,
 	    					double deltaA,double deltaF,double deltaX,double deltaY,
 	    					double deltaZ){
-	    				double degToRad=GeoConverter.PIE/180.0;
+	    				double degToRad=GeoConverter.piValue/180.0;
 	    				double sinLat=Math.sin(latdegrees*degToRad);
 	    				double cosLat=Math.cos(latdegrees*degToRad);
 	    				double sinLon=Math.sin(londegrees*degToRad);

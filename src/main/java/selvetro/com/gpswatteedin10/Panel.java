@@ -1,0 +1,174 @@
+package selvetro.com.gpswatteedin10;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+/**
+ * The measuring screen's map (layout main, SurfaceView01). DrawThread calls onDraw every frame
+ * while the surface exists. Ground is drawn north up at ratioT x scaleAU pixels a metre, with the
+ * centre of the view box (priceBb..totalZ northing, priceBc..priceBa easting) at the canvas centre.
+ */
+public class Panel extends SurfaceView implements SurfaceHolder.Callback {
+	private DrawThread thread;
+	private final Paint paint = new Paint();
+	// The transform of the last frame, which onTouchEvent uses to find the touched point.
+	private float centreX, centreY, pixelsPerMetre = 1;
+	private double centreNorthing, centreEasting;
+	// Point index of the first distance pin.
+	private int firstPin;
+
+	public Panel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		getHolder().addCallback(this);
+		paint.setAntiAlias(true);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		thread = new DrawThread(holder, this);
+		thread.setRunning(true);
+		thread.start();
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		thread.setRunning(false);
+		boolean retry = true;
+		while (retry) {
+			try {
+				thread.join();
+				retry = false;
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	/**
+	 * Fits the view box around points 1..flagU-1 while modeAS is 1 (or before any view exists),
+	 * records the view for Back when statusN is 0, then draws polygons, points and distance pins.
+	 */
+	@Override
+	public void onDraw(Canvas canvas) {
+		int width = canvas.getWidth();
+		int height = canvas.getHeight();
+		if (GeoConverter.modeAS == 1 || GeoConverter.priceBb == null) {
+			double minN = 0, minE = 0, maxN = 0, maxE = 0;
+			for (int c = 1; c <= GeoConverter.flagU - 1; c++) {
+				if (c == 1 || GeoConverter.valuesV[c] < minN) minN = GeoConverter.valuesV[c];
+				if (c == 1 || GeoConverter.valuesW[c] < minE) minE = GeoConverter.valuesW[c];
+				if (c == 1 || GeoConverter.valuesV[c] > maxN) maxN = GeoConverter.valuesV[c];
+				if (c == 1 || GeoConverter.valuesW[c] > maxE) maxE = GeoConverter.valuesW[c];
+			}
+			GeoConverter.priceBb = minN;
+			GeoConverter.priceBc = minE;
+			GeoConverter.totalZ = maxN;
+			GeoConverter.priceBa = maxE;
+			// Nine tenths of the canvas, so that points on the box's edge stay in sight.
+			double fit = Math.min(maxE > minE ? width / (maxE - minE) : Double.MAX_VALUE,
+					maxN > minN ? height / (maxN - minN) : Double.MAX_VALUE);
+			GeoConverter.ratioT = fit == Double.MAX_VALUE ? 1 : (float) (fit * 0.9);
+		}
+		if (GeoConverter.indexCH == 1) {
+			// Back has just restored an entry: it is already in the history.
+			GeoConverter.indexCH = 0;
+			GeoConverter.statusN = 1;
+		} else if (GeoConverter.statusN == 0) {
+			int entry = Math.min(GeoConverter.modeCO + 1, GeoConverter.floatsCI.length - 1);
+			GeoConverter.floatsCI[entry] = GeoConverter.ratioT;
+			GeoConverter.valuesCK[entry] = GeoConverter.priceBb;
+			GeoConverter.valuesCJ[entry] = GeoConverter.priceBc;
+			GeoConverter.valuesCM[entry] = GeoConverter.totalZ;
+			GeoConverter.valuesCL[entry] = GeoConverter.priceBa;
+			GeoConverter.floatsCN[entry] = GeoConverter.scaleAU;
+			GeoConverter.modeCO = entry;
+			GeoConverter.statusN = 1;
+		}
+		centreX = width / 2f;
+		centreY = height / 2f;
+		pixelsPerMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
+		centreNorthing = (GeoConverter.priceBb + GeoConverter.totalZ) / 2;
+		centreEasting = (GeoConverter.priceBc + GeoConverter.priceBa) / 2;
+
+		canvas.drawColor(Color.WHITE);
+		paint.setColor(Color.BLUE);
+		for (int r = 1; r <= GeoConverter.rowIndexV; r++) {
+			// A closed polygon (one before rowIndexV) also holds its closing vertex at indexW.
+			int last = r < GeoConverter.rowIndexV ? GeoConverter.indexW[r] : GeoConverter.indexW[r] - 1;
+			for (int b = 2; b <= last; b++) {
+				paint.setStrokeWidth((float) GeoConverter.valuesH[b]);
+				canvas.drawLine(x(GeoConverter.gridZ[r][b - 1]), y(GeoConverter.gridY[r][b - 1]),
+						x(GeoConverter.gridZ[r][b]), y(GeoConverter.gridY[r][b]), paint);
+			}
+		}
+		paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+		for (int c = 1; c <= GeoConverter.flagU - 1; c++) {
+			paint.setColor(Color.RED);
+			paint.setStrokeWidth((float) GeoConverter.valuesG[c]);
+			canvas.drawPoint(x(GeoConverter.valuesW[c]), y(GeoConverter.valuesV[c]), paint);
+			paint.setColor(Color.BLACK);
+			canvas.drawText(String.valueOf(GeoConverter.textsE[c]), x(GeoConverter.valuesW[c]) + (float) GeoConverter.valuesG[c],
+					y(GeoConverter.valuesV[c]), paint);
+		}
+		if (GeoConverter.flagF == 1) {
+			paint.setColor(Color.rgb(0, 160, 0));
+			paint.setStrokeWidth((float) GeoConverter.valuesH[0] * 1.5f);
+			if (GeoConverter.doubleH != -9999.999999d) canvas.drawPoint(x(GeoConverter.doubleH), y(GeoConverter.doubleG), paint);
+			if (GeoConverter.doubleJ != -9999.999999d) canvas.drawPoint(x(GeoConverter.doubleJ), y(GeoConverter.doubleI), paint);
+		}
+	}
+
+	private float x(double easting) {
+		return (float) (centreX + (easting - centreEasting) * pixelsPerMetre);
+	}
+
+	private float y(double northing) {
+		return (float) (centreY - (northing - centreNorthing) * pixelsPerMetre);
+	}
+
+	/**
+	 * In distance mode (flagF 1, set by the askdist button) each touch picks the nearest point:
+	 * the first pin, then the second, whose grid distance over the combined scale factor is shown.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_UP || GeoConverter.flagF != 1 || GeoConverter.flagU <= 1) {
+			return true;
+		}
+		int nearest = 1;
+		for (int c = 2; c <= GeoConverter.flagU - 1; c++) {
+			if (Math.hypot(x(GeoConverter.valuesW[c]) - event.getX(), y(GeoConverter.valuesV[c]) - event.getY())
+					< Math.hypot(x(GeoConverter.valuesW[nearest]) - event.getX(), y(GeoConverter.valuesV[nearest]) - event.getY())) {
+				nearest = c;
+			}
+		}
+		if (GeoConverter.intK == 1) {
+			firstPin = nearest;
+			GeoConverter.doubleG = GeoConverter.valuesV[nearest];
+			GeoConverter.doubleH = GeoConverter.valuesW[nearest];
+			GeoConverter.doubleJ = -9999.999999d;
+			GeoConverter.intK = 2;
+			GeoConverter.outputLabel.setText("วัดระยะ    เลือกหมุดที่สอง");
+		} else {
+			GeoConverter.doubleI = GeoConverter.valuesV[nearest];
+			GeoConverter.doubleJ = GeoConverter.valuesW[nearest];
+			GeoConverter.falseNorthing = (GeoConverter.vectorL[firstPin] + GeoConverter.vectorL[nearest]) / 2;
+			GeoConverter.convertToUtm((GeoConverter.doubleG + GeoConverter.doubleI) / 2, (GeoConverter.doubleH + GeoConverter.doubleJ) / 2);
+			double distance = Math.hypot(GeoConverter.doubleI - GeoConverter.doubleG, GeoConverter.doubleJ - GeoConverter.doubleH)
+					/ GeoConverter.combinedScaleFactor;
+			GeoConverter.outputLabel.setText("ระยะ = " + GeoConverter.formatThreeDecimals.format(distance) + " เมตร");
+			GeoConverter.intK = 1;
+		}
+		return true;
+	}
+}

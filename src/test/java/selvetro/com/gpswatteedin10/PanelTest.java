@@ -1,0 +1,100 @@
+package selvetro.com.gpswatteedin10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J7 and J8: the map draws the job, zooms, steps Back, and measures between two pins. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PanelTest {
+	private RegisteredScreen pins(double[][] fixes) {
+		RegisteredScreen screen = new RegisteredScreen();
+		screen.menu(R.id.calculator);
+		for (double[] f : fixes) {
+			screen.fix(f[0], f[1], 3);
+			screen.activity.pakmudButton.performClick();
+		}
+		return screen;
+	}
+
+	private int pixelOf(RegisteredScreen screen, int c) {
+		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
+		double x = 240 + (GeoConverter.valuesW[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre;
+		double y = 320 - (GeoConverter.valuesV[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre;
+		return screen.frame.getPixel((int) Math.round(x), (int) Math.round(y));
+	}
+
+	@Test
+	public void drawsEachPointOfTheJob() {
+		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}});
+		assertEquals(4, GeoConverter.flagU);
+		screen.draw();
+		int background = screen.frame.getPixel(2, 2);
+		for (int c = 1; c <= 3; c++) {
+			assertNotEquals(background, pixelOf(screen, c));
+		}
+		assertEquals(Color.RED, pixelOf(screen, 2));
+	}
+
+	@Test
+	public void zoomInThenBackRestoresTheEarlierView() {
+		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.001, 100.501}});
+		screen.draw();
+		float fitted = GeoConverter.ratioT;
+		double north = GeoConverter.priceBb;
+		screen.activity.backButton.performClick();
+		screen.draw();
+		assertEquals(1.0f, GeoConverter.scaleAU, 0);
+		screen.activity.inButton.performClick();
+		screen.draw();
+		assertEquals(1.15f, GeoConverter.scaleAU, 1e-6);
+		for (int i = 0; i < 8; i++) {
+			screen.activity.outButton.performClick();
+		}
+		screen.draw();
+		assertTrue(GeoConverter.scaleAU >= 0.15f - 1e-6);
+		screen.activity.backButton.performClick();
+		screen.draw();
+		assertEquals(1.15f, GeoConverter.scaleAU, 1e-6);
+		screen.activity.backButton.performClick();
+		screen.draw();
+		screen.draw();
+		assertEquals(1.0f, GeoConverter.scaleAU, 0);
+		assertEquals(fitted, GeoConverter.ratioT, 0);
+		assertEquals(north, GeoConverter.priceBb, 0);
+	}
+
+	@Test
+	public void twoTouchesInDistanceModeGiveTheGridDistanceOverTheScaleFactor() {
+		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.0009, 100.5}});
+		screen.draw();
+		screen.activity.askDistButton.performClick();
+		touch(screen, 1);
+		assertEquals("วัดระยะ    เลือกหมุดที่สอง", GeoConverter.outputLabel.getText().toString());
+		touch(screen, 2);
+		double grid = Math.hypot(GeoConverter.valuesV[2] - GeoConverter.valuesV[1], GeoConverter.valuesW[2] - GeoConverter.valuesW[1]);
+		double metres = grid / GeoConverter.combinedScaleFactor;
+		assertNotEquals(grid, metres, 1e-3);
+		assertEquals(100, metres, 1.5);
+		assertEquals("ระยะ = " + GeoConverter.formatThreeDecimals.format(metres) + " เมตร", GeoConverter.outputLabel.getText().toString());
+	}
+
+	private void touch(RegisteredScreen screen, int c) {
+		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
+		float x = (float) (240 + (GeoConverter.valuesW[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre);
+		float y = (float) (320 - (GeoConverter.valuesV[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre);
+		long now = SystemClock.uptimeMillis();
+		screen.activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 3, y - 3, 0));
+		screen.activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 3, y - 3, 0));
+	}
+}

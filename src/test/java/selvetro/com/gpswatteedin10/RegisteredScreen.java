@@ -1,0 +1,66 @@
+package selvetro.com.gpswatteedin10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test helper: the measuring screen created unregistered (it binds every view and listener and
+ * shows the registration dialog), then given the state that the registered branch of onCreate
+ * sets, as ../shared/JOBS.md says. Nothing computes or stores a registration code.
+ */
+class RegisteredScreen {
+	final gpswatteedinr activity;
+	final LocationUpdateListener gps;
+	final Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+
+	RegisteredScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		activity = Robolectric.buildActivity(gpswatteedinr.class).setup().get();
+		GeoConverter.intS = 2;
+		for (int x = 0; x <= 1000; x++) {
+			GeoConverter.valuesH[x] = 13;
+			GeoConverter.valuesG[x] = 10;
+		}
+		GeoConverter.sourceText = "งาน1(15ธค.2569)";
+		activity.setEllipsoid(6378137.0, 298.257223563);
+		gps = new LocationUpdateListener(activity);
+		// Static state left by an earlier test in the same sandbox.
+		activity.resetAll();
+		GeoConverter.flagE = 0;
+		GeoConverter.flagF = 0;
+		GeoConverter.flagP = 0;
+		GeoConverter.modeCO = 0;
+		GeoConverter.statusN = 0;
+		GeoConverter.priceBb = null;
+	}
+
+	/** One GPS fix through the listener that the registered branch makes. */
+	void fix(double latitude, double longitude, float accuracy) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setAltitude(10);
+		location.setAccuracy(accuracy);
+		gps.onLocationChanged(location);
+	}
+
+	void menu(int id) {
+		shadowOf(activity).clickMenuItem(id);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A frame drawn as DrawThread draws it. */
+	Bitmap draw() {
+		((Panel) activity.mapView).onDraw(new Canvas(frame));
+		return frame;
+	}
+}
