@@ -83,7 +83,7 @@ class IdConfirmListener implements DialogInterface.OnClickListener {
 		formData.add(new BasicNameValuePair("em", GeoConverter.computeCheckDigits(activity.computeDeviceId())));
 		try {
 		    HttpClient httpclient = new DefaultHttpClient();
-		    HttpPost httppost = new HttpPost("http://www.appserver.example/udoodoo.php");
+		    HttpPost httppost = new HttpPost(activity.prefs.getString("server", "http://www.appserver.example") + "/udoodoo.php");
 		    // Add your data
 		    UrlEncodedFormEntity encFormData = new UrlEncodedFormEntity(formData);
 		    httppost.setEntity(encFormData);
@@ -120,7 +120,7 @@ class IdConfirmListener implements DialogInterface.OnClickListener {
 		formData.add(new BasicNameValuePair ("u", "1"));			 	
 		try {
 		    HttpClient httpclient = new DefaultHttpClient();
-		    HttpPost httppost = new HttpPost("http://www.appserver.example/deedee.php");
+		    HttpPost httppost = new HttpPost(activity.prefs.getString("server", "http://www.appserver.example") + "/deedee.php");
 		    // Add your data
 		    UrlEncodedFormEntity encFormData = new UrlEncodedFormEntity(formData);
 		    httppost.setEntity(encFormData);

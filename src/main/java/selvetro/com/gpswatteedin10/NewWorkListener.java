@@ -1,12 +1,15 @@
 package selvetro.com.gpswatteedin10;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 
 class NewWorkListener implements DialogInterface.OnClickListener {
     final gpswatteedinr owner;
+    private final EditText input;
 
-    NewWorkListener(gpswatteedinr activity) {
+    NewWorkListener(gpswatteedinr activity, EditText inp) {
         this.owner = activity;
+        this.input = inp;
     }
 
     /**
@@ -17,6 +20,7 @@ class NewWorkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         this.owner.resetAll();
         this.owner.mapView.invalidate();
+        GeoConverter.sourceText = this.input.getText().toString();
         GeoConverter.outputLabel.setText("เริ่มงานใหม่ " + GeoConverter.sourceText);
         GeoConverter.detailLabel.setText("");
         GeoConverter.intQ++;

@@ -24,8 +24,8 @@ class ReportQueryListener implements View.OnClickListener {
         // The spinner position is used directly as the stored month value, so position 0 queries
         // month=0.
         int selectedItemPosition = this.owner.monthSpinner.getSelectedItemPosition();
-        // The year spinner starts at 2555 (Buddhist era)
-        int year = 2555 + this.owner.yearSpinner.getSelectedItemPosition();
+        // The year spinner starts at 2558 (Buddhist era)
+        int year = 2558 + this.owner.yearSpinner.getSelectedItemPosition();
         // Position 12 stands for the whole year
         if (selectedItemPosition != 12) {
             cursor = readableDatabase.query("members", new String[]{"*"}, "month=? AND year=?", new String[]{String.valueOf(selectedItemPosition), String.valueOf(year)}, null, null, null, null);

@@ -312,7 +312,7 @@ ImageView imView = new ImageView(this);
 	      adb1.setView(input);
 	      input.setText(GeoConverter.sourceText);
 	      adb1.setPositiveButton("ยกเลิก",new IgnoreListener(this));
-	      adb1.setNegativeButton("ตกลง", new NewWorkListener(this));
+	      adb1.setNegativeButton("ตกลง", new NewWorkListener(this, input));
 	   adb1.show();
 	   }
 	    /**

@@ -18,13 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PanelTest {
 	private RegisteredScreen pins(double[][] fixes) {
-		RegisteredScreen screen = new RegisteredScreen();
-		screen.menu(R.id.calculator);
-		for (double[] f : fixes) {
-			screen.fix(f[0], f[1], 3);
-			screen.activity.pakmudButton.performClick();
-		}
-		return screen;
+		return new RegisteredScreen().pins(fixes);
 	}
 
 	private int pixelOf(RegisteredScreen screen, int c) {

@@ -2,13 +2,17 @@ package selvetro.com.gpswatteedin10;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +34,7 @@ class RegisteredScreen {
 			GeoConverter.valuesH[x] = 13;
 			GeoConverter.valuesG[x] = 10;
 		}
+		GeoConverter.intQ = activity.prefs.getInt("a1", 0) + 1;
 		GeoConverter.sourceText = "งาน1(15ธค.2569)";
 		activity.setEllipsoid(6378137.0, 298.257223563);
 		gps = new LocationUpdateListener(activity);
@@ -51,6 +56,28 @@ class RegisteredScreen {
 		location.setAltitude(10);
 		location.setAccuracy(accuracy);
 		gps.onLocationChanged(location);
+	}
+
+	/** Pin mode (menu "calculator"), then a fix and a pakmud click for each pin. */
+	RegisteredScreen pins(double[][] fixes) {
+		menu(R.id.calculator);
+		for (double[] f : fixes) {
+			fix(f[0], f[1], 3);
+			activity.pakmudButton.performClick();
+		}
+		return this;
+	}
+
+	/** The wage dialog on top: types the rate and presses OK. */
+	void wage(String rate) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(rate);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	String label() {
+		return GeoConverter.outputLabel.getText() + "|" + GeoConverter.detailLabel.getText();
 	}
 
 	void menu(int id) {
