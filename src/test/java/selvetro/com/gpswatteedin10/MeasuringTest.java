@@ -81,8 +81,8 @@ public class MeasuringTest {
 		assertEquals("ค่าจ้างไร่ละ (บาท)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		screen.wage("400");
 		double area = GeoConverter.vectorAj[1];
-		// About 110.6 m by 108 m of ground.
-		assertEquals(11950, Math.abs(area), 150);
+		// 110.64 m by 108.03 m of ground.
+		assertEquals(11953, Math.abs(area), 5);
 		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 400), screen.label());
 		assertEquals(2, GeoConverter.rowIndexV);
 	}
@@ -104,7 +104,7 @@ public class MeasuringTest {
 		assertEquals(5, GeoConverter.flagU);
 		screen.wage("300");
 		double area = GeoConverter.vectorAj[1];
-		assertEquals(11950, Math.abs(area), 150);
+		assertEquals(11953, Math.abs(area), 5);
 		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 300), screen.label());
 	}
 

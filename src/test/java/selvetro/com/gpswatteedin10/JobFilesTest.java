@@ -1,0 +1,174 @@
+package selvetro.com.gpswatteedin10;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9 to J13: save, new, open, export and delete a job under external storage /งาน/. */
+@RunWith(RobolectricTestRunner.class)
+public class JobFilesTest {
+	private static final double[][] PLOT = {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}, {14.0, 100.501}};
+
+	private static File job(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "งาน/" + name);
+	}
+
+	/** A measured plot, drawn once (the map sets the view that saveFile writes). */
+	private static RegisteredScreen measured() {
+		RegisteredScreen screen = new RegisteredScreen().pins(PLOT);
+		screen.activity.pakmudComputeButton.performClick();
+		screen.wage("500");
+		screen.draw();
+		return screen;
+	}
+
+	private static String[] members(gpswatteedinr activity) {
+		MemberDatabase db = new MemberDatabase(activity);
+		Cursor cursor = db.getReadableDatabase().rawQuery("SELECT No, Month, Year, Area, Cost FROM members ORDER BY No", null);
+		String[] rows = new String[cursor.getCount()];
+		for (int i = 0; cursor.moveToNext(); i++) {
+			rows[i] = cursor.getString(0) + "," + cursor.getString(1) + "," + cursor.getString(2) + "," + cursor.getString(3) + "," + cursor.getString(4);
+		}
+		cursor.close();
+		db.close();
+		return rows;
+	}
+
+	private static AlertDialog newJob(RegisteredScreen screen, String name) {
+		screen.menu(R.id.newfile);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (name != null) {
+			((EditText) shadowOf(dialog).getView()).setText(name);
+		}
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		return dialog;
+	}
+
+	private static ListView list() {
+		return (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+	}
+
+	@Test
+	public void saveWritesTheGpsFileAMembersRowAndTheCounters() throws Exception {
+		RegisteredScreen screen = measured();
+		screen.menu(R.id.save);
+		String name = GeoConverter.sourceText;
+		assertEquals("GPSWATTEEDIN v1", Files.readAllLines(job(name + ".gps").toPath()).get(0));
+		Calendar now = Calendar.getInstance();
+		assertArrayEquals(new String[] {"1," + now.get(Calendar.MONTH) + "," + (now.get(Calendar.YEAR) + 543) + ","
+				+ GeoConverter.vectorAj[1] + ",500.0"}, members(screen.activity));
+		assertEquals(1, screen.activity.prefs.getInt("a1", 0));
+		assertEquals("500.0", screen.activity.prefs.getString("a2", ""));
+		assertEquals("1", screen.activity.prefs.getString("a3", ""));
+		assertEquals("บันทึกไฟล์ " + name + "เรียบร้อยแล้ว", GeoConverter.outputLabel.getText().toString());
+	}
+
+	@Test
+	public void newJobStartsUnderTheTypedName() {
+		RegisteredScreen screen = new RegisteredScreen().pins(PLOT);
+		AlertDialog dialog = newJob(screen, null);
+		assertEquals("ชื่อไฟล์", shadowOf(dialog).getMessage().toString());
+		assertTrue(GeoConverter.sourceText.startsWith("งาน1("));
+		dialog = newJob(screen, "นาแปลงใหญ่");
+		assertEquals("เริ่มงานใหม่ นาแปลงใหญ่", GeoConverter.outputLabel.getText().toString());
+		assertEquals(1, GeoConverter.flagU);
+		screen.pins(PLOT).draw();
+		screen.activity.saveImage.performClick();
+		assertTrue(job("นาแปลงใหญ่.gps").isFile());
+	}
+
+	@Test
+	public void openReadsBackPointsPolygonsAndView() {
+		RegisteredScreen screen = measured();
+		String shown = screen.label();
+		screen.menu(R.id.save);
+		String name = GeoConverter.sourceText;
+		double[] north = GeoConverter.valuesV.clone(), east = GeoConverter.valuesW.clone(), lat = GeoConverter.valuesA.clone();
+		double[] gridY = GeoConverter.gridY[1].clone(), area = GeoConverter.vectorAj.clone(), rate = GeoConverter.vectorT.clone();
+		float ratio = GeoConverter.ratioT;
+		double south = GeoConverter.priceBb, west = GeoConverter.priceBc, top = GeoConverter.totalZ, right = GeoConverter.priceBa;
+		newJob(screen, "อื่น");
+		GeoConverter.vectorT[1] = 0;
+		screen.menu(R.id.openoldfile);
+		list().performItemClick(null, 0, 0);
+		assertEquals(name, GeoConverter.sourceText);
+		assertEquals("เปิดไฟล์ " + name, ShadowToast.getTextOfLatestToast());
+		assertEquals(5, GeoConverter.flagU);
+		assertEquals(2, GeoConverter.rowIndexV);
+		assertEquals(5, GeoConverter.indexW[1]);
+		assertEquals("3", GeoConverter.textsE[3]);
+		assertArrayEquals(north, GeoConverter.valuesV, 0);
+		assertArrayEquals(east, GeoConverter.valuesW, 0);
+		assertArrayEquals(lat, GeoConverter.valuesA, 0);
+		assertArrayEquals(gridY, GeoConverter.gridY[1], 0);
+		assertArrayEquals(area, GeoConverter.vectorAj, 0);
+		assertArrayEquals(rate, GeoConverter.vectorT, 0);
+		assertEquals(ratio, GeoConverter.ratioT, 0);
+		assertArrayEquals(new double[] {south, west, top, right},
+				new double[] {GeoConverter.priceBb, GeoConverter.priceBc, GeoConverter.totalZ, GeoConverter.priceBa}, 0);
+		assertEquals(shown, screen.label());
+		assertEquals(1, GeoConverter.flagE);
+	}
+
+	@Test
+	public void exportWritesLabelNorthingEastingPerPoint() throws Exception {
+		RegisteredScreen screen = new RegisteredScreen().pins(PLOT);
+		screen.menu(R.id.savemud);
+		StringBuilder expected = new StringBuilder();
+		for (int c = 1; c <= 4; c++) {
+			expected.append(c).append(',').append(GeoConverter.formatThreeDecimals.format(GeoConverter.valuesV[c])).append(',')
+					.append(GeoConverter.formatThreeDecimals.format(GeoConverter.valuesW[c])).append("\r\n");
+		}
+		assertEquals(expected.toString(), new String(Files.readAllBytes(job(GeoConverter.sourceText + ".txt").toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void deleteRemovesTheFileAndItsMembersRow() {
+		RegisteredScreen screen = measured();
+		String first = GeoConverter.sourceText;
+		screen.menu(R.id.save);
+		newJob(screen, null);
+		String second = GeoConverter.sourceText;
+		assertTrue(second.startsWith("งาน2("));
+		screen.pins(PLOT).draw();
+		screen.menu(R.id.save);
+		assertEquals(2, members(screen.activity).length);
+		screen.menu(R.id.delfile);
+		ListView files = list();
+		int position = files.getAdapter().getItem(0).equals(first) ? 0 : 1;
+		files.performItemClick(null, position, 0);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("ต้องการลบไฟล์" + first, shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(job(first + ".gps").exists());
+		assertTrue(job(second + ".gps").exists());
+		assertEquals(1, files.getAdapter().getCount());
+		assertEquals(second, files.getAdapter().getItem(0));
+		String[] rows = members(screen.activity);
+		assertEquals(1, rows.length);
+		assertTrue(rows[0].startsWith("2,"));
+	}
+}
