@@ -2,7 +2,9 @@ package selvetro.com.gpswatteedin10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -11,6 +13,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J7 and J8: the map draws the job, zooms, steps Back, and measures between two pins. */
@@ -41,7 +44,7 @@ public class PanelTest {
 	}
 
 	@Test
-	public void zoomInThenBackRestoresTheEarlierView() {
+	public void zoomBackResetBoxAndRotation() {
 		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.001, 100.501}});
 		screen.draw();
 		float fitted = GeoConverter.ratioT;
@@ -66,6 +69,20 @@ public class PanelTest {
 		assertEquals(1.0f, GeoConverter.scaleAU, 0);
 		assertEquals(fitted, GeoConverter.ratioT, 0);
 		assertEquals(north, GeoConverter.priceBb, 0);
+		screen.activity.inButton.performClick();
+		screen.activity.backButton3.performClick();
+		screen.draw();
+		assertEquals(1.0f, GeoConverter.scaleAU, 0);
+		assertEquals(fitted, GeoConverter.ratioT, 0);
+		int entries = GeoConverter.modeCO;
+		screen.activity.boxButton.performClick();
+		screen.draw();
+		assertEquals(entries + 1, GeoConverter.modeCO);
+		RuntimeEnvironment.setQualifiers("+land");
+		screen.controller.configurationChange();
+		assertSame(screen.activity, screen.controller.get());
+		screen.draw();
+		assertEquals(Color.RED, pixelOf(screen, 1));
 	}
 
 	@Test
@@ -75,12 +92,17 @@ public class PanelTest {
 		screen.activity.askDistButton.performClick();
 		touch(screen, 1);
 		assertEquals("วัดระยะ    เลือกหมุดที่สอง", GeoConverter.outputLabel.getText().toString());
+		assertEquals(R.drawable.canceldist, shadowOf(screen.activity.cancelAskDistButton.getBackground()).getCreatedFromResId());
 		touch(screen, 2);
 		double grid = Math.hypot(GeoConverter.valuesV[2] - GeoConverter.valuesV[1], GeoConverter.valuesW[2] - GeoConverter.valuesW[1]);
 		double metres = grid / GeoConverter.combinedScaleFactor;
 		assertNotEquals(grid, metres, 1e-3);
 		assertEquals(100, metres, 1.5);
 		assertEquals("ระยะ = " + GeoConverter.formatThreeDecimals.format(metres) + " เมตร", GeoConverter.outputLabel.getText().toString());
+		screen.activity.cancelAskDistButton.performClick();
+		assertEquals(0, GeoConverter.flagF);
+		assertEquals(R.drawable.menu1, shadowOf(screen.activity.cancelAskDistButton.getBackground()).getCreatedFromResId());
+		screen.activity.cancelAskDistButton.performClick();
 	}
 
 	private void touch(RegisteredScreen screen, int c) {

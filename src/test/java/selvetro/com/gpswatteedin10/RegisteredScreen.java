@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,13 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
  * sets, as ../shared/JOBS.md says. Nothing computes or stores a registration code.
  */
 class RegisteredScreen {
+	final ActivityController<gpswatteedinr> controller = Robolectric.buildActivity(gpswatteedinr.class);
 	final gpswatteedinr activity;
 	final LocationUpdateListener gps;
 	final Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
 
 	RegisteredScreen() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		activity = Robolectric.buildActivity(gpswatteedinr.class).setup().get();
+		activity = controller.setup().get();
 		GeoConverter.intS = 2;
 		for (int x = 0; x <= 1000; x++) {
 			GeoConverter.valuesH[x] = 13;
