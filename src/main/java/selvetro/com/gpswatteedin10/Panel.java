@@ -146,9 +146,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			return true;
 		}
 		int nearest = 1;
-		for (int c = 2; c <= GeoConverter.flagU - 1; c++) {
-			if (Math.hypot(x(GeoConverter.valuesW[c]) - event.getX(), y(GeoConverter.valuesV[c]) - event.getY())
-					< Math.hypot(x(GeoConverter.valuesW[nearest]) - event.getX(), y(GeoConverter.valuesV[nearest]) - event.getY())) {
+		double closest = Double.MAX_VALUE;
+		for (int c = 1; c <= GeoConverter.flagU - 1; c++) {
+			double away = Math.hypot(x(GeoConverter.valuesW[c]) - event.getX(), y(GeoConverter.valuesV[c]) - event.getY());
+			if (away < closest) {
+				closest = away;
 				nearest = c;
 			}
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvetro.com.gpswatteedin10.RegisteredScreen.PLOT;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -28,19 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 /** J9 to J13: save, new, open, export and delete a job under external storage /งาน/. */
 @RunWith(RobolectricTestRunner.class)
 public class JobFilesTest {
-	private static final double[][] PLOT = {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}, {14.0, 100.501}};
 
 	private static File job(String name) {
 		return new File(Environment.getExternalStorageDirectory(), "งาน/" + name);
-	}
-
-	/** A measured plot, drawn once (the map sets the view that saveFile writes). */
-	private static RegisteredScreen measured() {
-		RegisteredScreen screen = new RegisteredScreen().pins(PLOT);
-		screen.activity.pakmudComputeButton.performClick();
-		screen.wage("500");
-		screen.draw();
-		return screen;
 	}
 
 	private static String[] members(gpswatteedinr activity) {
@@ -72,7 +63,7 @@ public class JobFilesTest {
 
 	@Test
 	public void saveWritesTheGpsFileAMembersRowAndTheCounters() throws Exception {
-		RegisteredScreen screen = measured();
+		RegisteredScreen screen = new RegisteredScreen().measured(PLOT, "500");
 		screen.menu(R.id.save);
 		String name = GeoConverter.sourceText;
 		assertEquals("GPSWATTEEDIN v1", Files.readAllLines(job(name + ".gps").toPath()).get(0));
@@ -94,14 +85,15 @@ public class JobFilesTest {
 		dialog = newJob(screen, "นาแปลงใหญ่");
 		assertEquals("เริ่มงานใหม่ นาแปลงใหญ่", GeoConverter.outputLabel.getText().toString());
 		assertEquals(1, GeoConverter.flagU);
-		screen.pins(PLOT).draw();
+		screen.pins(PLOT);
+		screen.draw();
 		screen.activity.saveImage.performClick();
 		assertTrue(job("นาแปลงใหญ่.gps").isFile());
 	}
 
 	@Test
 	public void openReadsBackPointsPolygonsAndView() {
-		RegisteredScreen screen = measured();
+		RegisteredScreen screen = new RegisteredScreen().measured(PLOT, "500");
 		String shown = screen.label();
 		screen.menu(R.id.save);
 		String name = GeoConverter.sourceText;
@@ -146,13 +138,14 @@ public class JobFilesTest {
 
 	@Test
 	public void deleteRemovesTheFileAndItsMembersRow() {
-		RegisteredScreen screen = measured();
+		RegisteredScreen screen = new RegisteredScreen().measured(PLOT, "500");
 		String first = GeoConverter.sourceText;
 		screen.menu(R.id.save);
 		newJob(screen, null);
 		String second = GeoConverter.sourceText;
 		assertTrue(second.startsWith("งาน2("));
-		screen.pins(PLOT).draw();
+		screen.pins(PLOT);
+		screen.draw();
 		screen.menu(R.id.save);
 		assertEquals(2, members(screen.activity).length);
 		screen.menu(R.id.delfile);

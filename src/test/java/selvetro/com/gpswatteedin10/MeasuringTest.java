@@ -3,6 +3,7 @@ package selvetro.com.gpswatteedin10;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selvetro.com.gpswatteedin10.RegisteredScreen.PLOT;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -17,7 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J3 to J6, J15 and J16 on the measuring screen, behind the registration check. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasuringTest {
-	private static final double[][] PLOT = {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}, {14.0, 100.501}};
 
 	private static int image(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
@@ -110,9 +110,7 @@ public class MeasuringTest {
 
 	@Test
 	public void areaMenuShowsPolygonOne() {
-		RegisteredScreen screen = new RegisteredScreen().pins(PLOT);
-		screen.activity.pakmudComputeButton.performClick();
-		screen.wage("250");
+		RegisteredScreen screen = new RegisteredScreen().measured(PLOT, "250");
 		String shown = screen.label();
 		screen.pins(new double[][] {{14.01, 100.5}, {14.011, 100.5}});
 		screen.menu(R.id.area);

@@ -20,20 +20,20 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PanelTest {
-	private RegisteredScreen pins(double[][] fixes) {
-		return new RegisteredScreen().pins(fixes);
+	/** Where point c lies on the 480 x 640 frame: the box's centre at the frame's centre, north up. */
+	private static float[] at(int c) {
+		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
+		return new float[] {(float) (240 + (GeoConverter.valuesW[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre),
+				(float) (320 - (GeoConverter.valuesV[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre)};
 	}
 
 	private int pixelOf(RegisteredScreen screen, int c) {
-		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
-		double x = 240 + (GeoConverter.valuesW[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre;
-		double y = 320 - (GeoConverter.valuesV[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre;
-		return screen.frame.getPixel((int) Math.round(x), (int) Math.round(y));
+		return screen.frame.getPixel(Math.round(at(c)[0]), Math.round(at(c)[1]));
 	}
 
 	@Test
 	public void drawsEachPointOfTheJob() {
-		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}});
+		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}});
 		assertEquals(4, GeoConverter.flagU);
 		screen.draw();
 		int background = screen.frame.getPixel(2, 2);
@@ -45,7 +45,7 @@ public class PanelTest {
 
 	@Test
 	public void zoomBackResetBoxAndRotation() {
-		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.001, 100.501}});
+		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.001, 100.501}});
 		screen.draw();
 		float fitted = GeoConverter.ratioT;
 		double north = GeoConverter.priceBb;
@@ -87,7 +87,7 @@ public class PanelTest {
 
 	@Test
 	public void twoTouchesInDistanceModeGiveTheGridDistanceOverTheScaleFactor() {
-		RegisteredScreen screen = pins(new double[][] {{14.0, 100.5}, {14.0009, 100.5}});
+		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.0009, 100.5}});
 		screen.draw();
 		screen.activity.askDistButton.performClick();
 		touch(screen, 1);
@@ -106,9 +106,7 @@ public class PanelTest {
 	}
 
 	private void touch(RegisteredScreen screen, int c) {
-		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
-		float x = (float) (240 + (GeoConverter.valuesW[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre);
-		float y = (float) (320 - (GeoConverter.valuesV[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre);
+		float x = at(c)[0], y = at(c)[1];
 		long now = SystemClock.uptimeMillis();
 		screen.activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 3, y - 3, 0));
 		screen.activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 3, y - 3, 0));

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
  * sets, as ../shared/JOBS.md says. Nothing computes or stores a registration code.
  */
 class RegisteredScreen {
+	/** Four fixes 0.001 degrees apart: 110.64 m by 108.03 m of ground. */
+	static final double[][] PLOT = {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}, {14.0, 100.501}};
 	final ActivityController<gpswatteedinr> controller = Robolectric.buildActivity(gpswatteedinr.class);
 	final gpswatteedinr activity;
 	final LocationUpdateListener gps;
@@ -70,6 +72,15 @@ class RegisteredScreen {
 		return this;
 	}
 
+	/** A plot pinned, computed at the rate, and drawn once (the map sets the view that saveFile writes). */
+	RegisteredScreen measured(double[][] plot, String rate) {
+		pins(plot);
+		activity.pakmudComputeButton.performClick();
+		wage(rate);
+		draw();
+		return this;
+	}
+
 	/** The wage dialog on top: types the rate and presses OK. */
 	void wage(String rate) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -88,8 +99,7 @@ class RegisteredScreen {
 	}
 
 	/** A frame drawn as DrawThread draws it. */
-	Bitmap draw() {
+	void draw() {
 		((Panel) activity.mapView).onDraw(new Canvas(frame));
-		return frame;
 	}
 }

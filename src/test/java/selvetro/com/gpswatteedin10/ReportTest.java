@@ -22,10 +22,7 @@ public class ReportTest {
 
 	@Test
 	public void summaryOfTheMonthAndYearShownThenAllMonthsThenClose() {
-		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}});
-		screen.activity.pakmudComputeButton.performClick();
-		screen.wage("500");
-		screen.draw();
+		RegisteredScreen screen = new RegisteredScreen().measured(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}}, "500");
 		screen.menu(R.id.save);
 		double area = Math.abs(GeoConverter.vectorAj[1]);
 		Report report = Robolectric.buildActivity(Report.class).setup().get();
