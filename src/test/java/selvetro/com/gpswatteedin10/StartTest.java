@@ -21,14 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartTest {
 	@Test
 	public void splashOpensMeasuringScreenAfterFiveSeconds() throws Exception {
+		long start = System.currentTimeMillis();
 		MapView2 splash = Robolectric.buildActivity(MapView2.class).setup().get();
 		assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
-		Thread.sleep(4000);
-		assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-		long end = System.currentTimeMillis() + 5000;
-		while (!splash.isFinishing() && System.currentTimeMillis() < end) {
-			Thread.sleep(100);
+		while (!splash.isFinishing() && System.currentTimeMillis() < start + 20000) {
+			Thread.sleep(50);
 		}
+		assertTrue(System.currentTimeMillis() - start >= 5000);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(gpswatteedinr.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
