@@ -28,7 +28,8 @@ public class PanelTest {
 	}
 
 	private int pixelOf(RegisteredScreen screen, int c) {
-		return screen.frame.getPixel(Math.round(at(c)[0]), Math.round(at(c)[1]));
+		float[] point = at(c);
+		return screen.frame.getPixel(Math.round(point[0]), Math.round(point[1]));
 	}
 
 	@Test
@@ -106,7 +107,8 @@ public class PanelTest {
 	}
 
 	private void touch(RegisteredScreen screen, int c) {
-		float x = at(c)[0], y = at(c)[1];
+		float[] point = at(c);
+		float x = point[0], y = point[1];
 		long now = SystemClock.uptimeMillis();
 		screen.activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 3, y - 3, 0));
 		screen.activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 3, y - 3, 0));

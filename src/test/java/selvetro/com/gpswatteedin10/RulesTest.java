@@ -57,15 +57,19 @@ public class RulesTest {
 		assertTrue(GeoConverter.valuesW[1] < 500000);
 	}
 
+	/** The running sums and counters that addPoint adds to and removeLastPoint takes back. */
+	private static double[] sums() {
+		return new double[] {GeoConverter.offsetAi, GeoConverter.offsetAk, GeoConverter.offsetAl, GeoConverter.offsetAc,
+				GeoConverter.offsetAd, GeoConverter.stepAm, GeoConverter.stepAn, GeoConverter.flagU, GeoConverter.indexW[1]};
+	}
+
 	@Test
 	public void backUndoesTheSumsThatThePinAdded() {
 		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.001, 100.5}});
-		double[] before = {GeoConverter.offsetAi, GeoConverter.offsetAk, GeoConverter.offsetAl, GeoConverter.offsetAc,
-				GeoConverter.offsetAd, GeoConverter.stepAm, GeoConverter.stepAn, GeoConverter.flagU, GeoConverter.indexW[1]};
+		double[] before = sums();
 		screen.pins(new double[][] {{14.001, 100.501}});
 		screen.activity.backPakmudButton.performClick();
-		double[] after = {GeoConverter.offsetAi, GeoConverter.offsetAk, GeoConverter.offsetAl, GeoConverter.offsetAc,
-				GeoConverter.offsetAd, GeoConverter.stepAm, GeoConverter.stepAn, GeoConverter.flagU, GeoConverter.indexW[1]};
+		double[] after = sums();
 		for (int i = 0; i < before.length; i++) {
 			assertEquals(before[i], after[i], Math.abs(before[i]) * 1e-12);
 		}
