@@ -22,7 +22,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 // Handles OK on the registration Id dialog. Looks the typed Id up on the
@@ -164,7 +163,7 @@ class IdConfirmListener implements DialogInterface.OnClickListener {
 		      @SuppressWarnings("unused")
 		      String remark = obj.getString("remark");		      
 		    }
-		} catch (JSONException e) {}
+		} catch (Exception e) {}
 	}
 	
 	
