@@ -1275,8 +1275,8 @@ ImageView imView = new ImageView(this);
     		         northImage.setBackgroundResource(R.drawable.north);
     		     GeoConverter.intS=2;
     		     settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-    		     if (settingsPrefs.getString("a3", "").equals("1")|settingsPrefs.getString("a3", "").equals("2")) {
-    		     GeoConverter.intS=Integer.parseInt(settingsPrefs.getString("a3", "")); }
+    		     String savedMode = settingsPrefs.getString("a3", "");
+    		     if (savedMode.equals("1")|savedMode.equals("2")) { GeoConverter.intS=Integer.parseInt(savedMode); }
     		      prefs = PreferenceManager.getDefaultSharedPreferences(this);
     		      if (prefs!=null) { GeoConverter.intQ=prefs.getInt("a1", 0); } 
     		      // The counter read from "a1" is raised by one to name the new job. saveFile
