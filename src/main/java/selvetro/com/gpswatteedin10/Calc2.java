@@ -127,13 +127,18 @@ public class Calc2 extends Activity {
 
 	/**
 	 * Applies operator (1 add, 2 subtract, 3 multiply, 4 divide) to firstOperand and the displayed
-	 * value. The display must hold a parseable number, or parseDouble throws.
+	 * value. A display that holds no number, such as the division-by-zero message, computes
+	 * nothing.
 	 */
 	public void calculate() {
 		opState = 1;
 		displayText = displayView.getText().toString();
 
-		parsedValue = Double.parseDouble(displayText);
+		try {
+			parsedValue = Double.parseDouble(displayText);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		secondOperand = toStoredValue(parsedValue);
 
 		switch (operator) {
@@ -147,10 +152,11 @@ public class Calc2 extends Activity {
 			resultValue = firstOperand * secondOperand;
 			break;
 		case 4:
-			// Division by zero shows a message and returns without touching resultValue or
-			// pendingFlag.
+			// Division by zero shows a message and clears resultValue, so no earlier result
+			// carries into the next operation; pendingFlag stays.
 			if (secondOperand == 0) {
 				displayView.setText("หาค่าไม่ได้");  //Divide by zero
+				resultValue = 0;
 				return;
 			}
 			resultValue = firstOperand / secondOperand;
@@ -321,7 +327,7 @@ public class Calc2 extends Activity {
 
 		
 		// Carry when the wah would display as 100.00. Ngan carries into rai at 4.
-		if (GeoConverter.formatTwoDecimals.format(wahIn).equals("100.00")) {
+		if (GeoConverter.formatTwoDecimals.format(wahIn).equals(GeoConverter.formatTwoDecimals.format(100))) {
 			wahIn = 0;
 			nganIn = nganIn +1;
 		}
@@ -375,7 +381,7 @@ public class Calc2 extends Activity {
 			unitLabel = new StringBuilder().append(Integer.toString(nganIn)).append(" งาน ")
 			.append(GeoConverter.formatTwoDecimals.format(wahIn)).append(" ตร.วา").toString();
 			if (wahIn < 10) {
-				area = "0.0"  + nganIn + wah ;
+				area = "0."  + nganIn + "0" + wah ;
 			} else area = "0."  + nganIn + wah;
 		}
 

@@ -34,7 +34,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
         for (File file : this.owner.owner.gpsFolder.listFiles()) {
             if (file.isFile()) {
                 String name = file.getName();
-                if (file.getName().toLowerCase().contains(".gps")) {
+                if (file.getName().toLowerCase().endsWith(".gps")) {
                     // Drops the last four characters, so "plot.gps" lists as "plot".
                     name = name.substring(0, name.length() - 4);
                     this.owner.owner.deleteFileList.add(name);
@@ -44,12 +44,12 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
                 }
                 Log.i("arr******", "" + this.owner.owner.deleteFileList.size());
             }
-            // The array is rebuilt from the whole list after each entry, so it always matches the
-            // list once the loop ends.
-            this.owner.owner.deleteFileNames = new String[this.owner.owner.deleteFileList.size()];
-            for (int i = 0; i < this.owner.owner.deleteFileList.size(); i++) {
-                this.owner.owner.deleteFileNames[i] = (String) this.owner.owner.deleteFileList.get(i);
-            }
+        }
+        // The array is rebuilt from the whole list after the loop, so it matches the list even
+        // when no file is left.
+        this.owner.owner.deleteFileNames = new String[this.owner.owner.deleteFileList.size()];
+        for (int i = 0; i < this.owner.owner.deleteFileList.size(); i++) {
+            this.owner.owner.deleteFileNames[i] = (String) this.owner.owner.deleteFileList.get(i);
         }
         this.owner.owner.deleteListView.setAdapter(new ArrayAdapter(this.owner.owner.getBaseContext(), android.R.layout.simple_list_item_1, this.owner.owner.deleteFileNames));
         this.owner.owner.deleteListView.invalidate();

@@ -895,20 +895,37 @@ public class GeoConverter {
     // Splits an area in square metres into rai, ngan and square wa.
     public static String formatDateFromDays(double Days) {
         // 1600 m² per rai and 400 m² per ngan, with the remainder scaled to 100 wa per ngan. For
-        // example, 2000 m² gives "01-01-0.00". There is no carry when the remainder rounds to
-        // 100.00.
+        // example, 2000 m² gives "01-01-0.00". A remainder that shows as 100.00 carries into the
+        // ngan, and 4 ngan into the rai.
         int D_MW = (int) (Days / 1600);
         int W = (int) ((Days / 1600 - D_MW) * 4);
         double D = ((Days / 1600 - D_MW) * 4 - W) * 100;
+        if (formatHundredths.format(D).equals(formatHundredths.format(100))) {
+            W++;
+            D = 0.0d;
+        }
+        if (W == 4) {
+            D_MW++;
+            W = 0;
+        }
         return formatTwoDigits.format(D_MW) + "-" + formatTwoDigits.format(W) + "-" + formatHundredths.format(D);
     }
 
     // Splits an area in square wa into rai, ngan and square wa.
     public static String formatDateFromWeeks(double Weeks) {
-        // 400 square wa per rai and 100 per ngan. For example, 650 gives "01-02-50.00".
+        // 400 square wa per rai and 100 per ngan. For example, 650 gives "01-02-50.00". The wa
+        // carry the same way as in formatDateFromDays.
         int D_MW = (int) (Weeks / 400);
         int D = (int) ((Weeks / 400 - D_MW) * 4);
         double M = ((Weeks / 400 - D_MW) * 4 - D) * 100;
+        if (formatHundredths.format(M).equals(formatHundredths.format(100))) {
+            D++;
+            M = 0.0d;
+        }
+        if (D == 4) {
+            D_MW++;
+            D = 0;
+        }
         return formatTwoDigits.format(D_MW) + "-" + formatTwoDigits.format(D) + "-" + formatHundredths.format(M);
     }
 
@@ -919,9 +936,8 @@ public class GeoConverter {
         // "30", so the result is "13.4530".
         int m = (int) ((value - d) * 60.0d);
         double s = (((value - d) * 60.0d) - m) * 60.0d;
-        // Only an exact 60.0 carries into the minutes. Seconds are printed as two rounded integer
-        // digits.
-        if (s == 60.0) {
+        // Seconds that print as "60" once rounded to two integer digits carry into the minutes.
+        if (formatTwoDigits.format(s).equals("60")) {
             m++;
             s = 0.0d;
         }
@@ -944,7 +960,7 @@ public class GeoConverter {
         // The carry test compares the formatted value rather than the raw one, so it catches
         // values that would round to "100.00". For example, 1599.99 m² gives 3 ngan and 99.9975
         // wa. That carries to 4 ngan, and the next check turns it into 1 rai.
-        if (formatTwoDecimals.format(Hour).equals("100.00")) {
+        if (formatTwoDecimals.format(Hour).equals(formatTwoDecimals.format(100))) {
             D += 1;
             Hour = 0.0d;
 

@@ -47,7 +47,12 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 		{
 			GeoConverter.modeAS = 0;
 			activity.mapView.invalidate();
-			GeoConverter.vectorT[GeoConverter.rowIndexV] = Double.parseDouble(input.getText().toString());
+			// An empty or non-numeric rate counts as 0, so the plot is still closed.
+			try {
+				GeoConverter.vectorT[GeoConverter.rowIndexV] = Double.parseDouble(input.getText().toString());
+			} catch (NumberFormatException e) {
+				GeoConverter.vectorT[GeoConverter.rowIndexV] = 0;
+			}
 			GeoConverter.angleU = GeoConverter.vectorT[GeoConverter.rowIndexV];
 			GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV])));		
 			GeoConverter.detailLabel.setText(" รายได้ ="+ GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV]) / 1600.0) * GeoConverter.vectorT[GeoConverter.rowIndexV])+" บาท");

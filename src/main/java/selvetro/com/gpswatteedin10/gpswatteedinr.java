@@ -319,10 +319,12 @@ ImageView imView = new ImageView(this);
 	     * Reads a ".gps" job file in exactly the order saveFile writes it, so the two methods must
 	     * change together. The first line is a header and is skipped. A missing line (null) leaves
 	     * the matching fields as they were. Any parse or I/O error stops the load at that point
-	     * and is only printed, so the fields keep whatever was read up to then.
+	     * and is only printed, so the fields keep whatever was read up to then. The file is closed
+	     * either way.
 	     */
 	    final void loadFile()
 	    {
+	    	FileInputStream inputStream = null;
 	    	try { 
 	    		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 	    		String PATH =Environment.getExternalStorageDirectory()+"/งาน/";
@@ -330,7 +332,7 @@ ImageView imView = new ImageView(this);
 	    		if (!directs.exists()) {
 	   			 directs.mkdirs(); 
 	     	}
-	    		FileInputStream inputStream =new FileInputStream(PATH+GeoConverter.sourceText+".gps");
+	    		inputStream =new FileInputStream(PATH+GeoConverter.sourceText+".gps");
 	    		
                  String temptext="";
 	    	         DataInputStream in = new DataInputStream(inputStream);
@@ -479,7 +481,10 @@ ImageView imView = new ImageView(this);
 	    	} 
 	    	catch (Exception e) { 
 	    	        e.printStackTrace(); 
-	    	}      
+	    	}
+	    	finally {
+	    		try { if (inputStream != null) inputStream.close(); } catch (Exception e) { e.printStackTrace(); }
+	    	}
 }
 	    final void saveFile()
 	    {
@@ -1397,10 +1402,10 @@ ImageView imView = new ImageView(this);
 					    if (file1.isFile())
 					    {
 					        String name = file1.getName();
-				        	if (file1.getName().toLowerCase().contains(".gps")) { 
+				        	if (file1.getName().toLowerCase().endsWith(".gps")) { 
 				        		int L=name.length();
-				        		// Assumes the extension is the last 4 characters; a name ending in
-				        		// ".gps" loses exactly that.
+				        		// Only names ending in ".gps" are listed, each without those 4
+				        		// characters.
 				        		name=name.substring(0, (L-4));
                               	smplist.add(name);
 						    Log.i("arr is empty?******",""+smplist.isEmpty());
@@ -1443,7 +1448,7 @@ ImageView imView = new ImageView(this);
 					    if (file1.isFile())
 					    {
 					        String name = file1.getName();
-				        	if (file1.getName().toLowerCase().contains(".gps")) { 
+				        	if (file1.getName().toLowerCase().endsWith(".gps")) { 
 				        		int L=name.length();
                               name=name.substring(0, (L-4));
 				        	    deleteFileList.add(name);
@@ -1508,6 +1513,15 @@ ImageView imView = new ImageView(this);
 	 @Override
    protected void onResume() {
        super.onResume();
+   }
+
+	 // The GPS updates that onCreate requests on a registered device end with the screen.
+	 @Override
+   protected void onDestroy() {
+       if (locationManager != null) {
+           locationManager.removeUpdates(locationListener);
+       }
+       super.onDestroy();
    }
 
 	  /**

@@ -61,6 +61,10 @@ public class CalculatorTest {
 		calc.allClearButton.performClick();
 		assertEquals("", keys(""));
 		assertEquals("หาค่าไม่ได้", keys("5/0="));
+		// Over the message an operator or = computes nothing, and no earlier result carries on.
+		assertEquals("หาค่าไม่ได้", keys("3+4=8/0+"));
+		assertEquals("หาค่าไม่ได้", keys("+="));
+		assertEquals("5.0", keys("5="));
 		calc.unitConverterButton.performClick();
 		assertEquals(UnitConverterActivity.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(calc.isFinishing());
@@ -84,6 +88,11 @@ public class CalculatorTest {
 		assertEquals("= 11  ํ   00' 00\"", calc.line1View.getText().toString());
 		calc.allClearButton.performClick();
 		assertEquals("9.4500", keys("10.15-0.3="));
+		calc.allClearButton.performClick();
+		calc.areaButton.performClick();
+		// No rai: 2 ngan 5 wa is 205 wa, the pad stands after the ngan digit.
+		assertEquals("0.20500", keys("0.2+0.005="));
+		assertEquals("= 2 งาน 5.00 ตร.วา", calc.line1View.getText().toString());
 	}
 
 	@Test

@@ -163,5 +163,9 @@ public class JobFilesTest {
 		String[] rows = members(screen.activity);
 		assertEquals(1, rows.length);
 		assertTrue(rows[0].startsWith("2,"));
+		files.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, files.getAdapter().getCount());
 	}
 }

@@ -61,6 +61,8 @@ public class MeasuringTest {
 		screen.menu(R.id.convert);
 		screen.fix(14.0, 100.5, 8);
 		assertEquals(R.drawable.start, image(screen.activity.pakmudButton));
+		screen.controller.destroy();
+		assertTrue(shadowOf(screen.locations).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
@@ -85,6 +87,12 @@ public class MeasuringTest {
 		assertEquals(11953, Math.abs(area), 5);
 		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 400), screen.label());
 		assertEquals(2, GeoConverter.rowIndexV);
+		// An empty rate field closes the next plot at a fee of 0.
+		screen.pins(PLOT);
+		screen.activity.pakmudComputeButton.performClick();
+		screen.wage("");
+		assertEquals(fee(GeoConverter.vectorAj[2], 0), GeoConverter.detailLabel.getText().toString());
+		assertEquals(3, GeoConverter.rowIndexV);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package selvetro.com.gpswatteedin10;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: the measuring screen created unregistered (it binds every view and listener and
@@ -28,6 +30,7 @@ class RegisteredScreen {
 	final ActivityController<gpswatteedinr> controller = Robolectric.buildActivity(gpswatteedinr.class);
 	final gpswatteedinr activity;
 	final LocationUpdateListener gps;
+	final LocationManager locations;
 	final Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
 
 	RegisteredScreen() {
@@ -42,6 +45,10 @@ class RegisteredScreen {
 		GeoConverter.sourceText = "งาน1(15ธค.2569)";
 		activity.setEllipsoid(6378137.0, 298.257223563);
 		gps = new LocationUpdateListener(activity);
+		locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		ReflectionHelpers.setField(activity, "locationManager", locations);
+		ReflectionHelpers.setField(activity, "locationListener", gps);
+		locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 1, gps);
 		// Static state left by an earlier test in the same sandbox.
 		activity.resetAll();
 		GeoConverter.flagE = 0;
