@@ -61,8 +61,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The file is deleted before the list reloads, so the list no longer shows it. Toast duration
-     * 1 is LENGTH_LONG.
+     * The file is deleted before the list reloads, so the list no longer shows it.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         String str = Environment.getExternalStorageDirectory() + "/งาน/";
@@ -70,7 +69,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
             new File(str).mkdirs();
         }
         new File(str + this.owner.owner.pointName + ".gps").delete();
-        Toast.makeText(this.owner.owner.getBaseContext(), "ลบไฟล์" + this.owner.owner.pointName + "เรียบร้อยแล้ว", 1).show();
+        Toast.makeText(this.owner.owner.getBaseContext(), "ลบไฟล์" + this.owner.owner.pointName + "เรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
         loadFileList();
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Runs the conversion when Enter is released (action 1 is ACTION_UP, key 66 is KEYCODE_ENTER).
+ * Runs the conversion when Enter is released.
  */
 class EnterKeyListener implements View.OnKeyListener {
     final UnitConverterActivity owner;
@@ -15,7 +15,7 @@ class EnterKeyListener implements View.OnKeyListener {
 
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Other keys and the key-down event return false, so the view still handles them normally.
-        if (keyEvent.getAction() != 1 || i != 66) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         this.owner.convert();

@@ -23,7 +23,7 @@ class FocusHighlightListener implements View.OnFocusChangeListener {
                 this.owner.inputText.getBackground().setColorFilter(new LightingColorFilter(Color.rgb(255, 254, 188), 0));
             }
         } else if (view == this.owner.inputText) {
-            this.owner.inputText.setTextColor(-16777216);
+            this.owner.inputText.setTextColor(Color.BLACK);
             this.owner.inputText.getBackground().setColorFilter(new LightingColorFilter(Color.rgb(255, 255, 255), 0));
         }
     }

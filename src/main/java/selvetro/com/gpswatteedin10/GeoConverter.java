@@ -285,8 +285,7 @@ public class GeoConverter {
         floatsAz = new float[1001];
         floatsAA = new float[1001];
         floatsAB = new float[1001];
-        // This is the same value as Math.PI.
-        piValue = 3.141592653589793d;
+        piValue = Math.PI;
         modeAS = 1;
         scaleAU = 1.0f;
         integerBe = 0;

@@ -16,10 +16,10 @@ class ModeAngleListener implements View.OnClickListener {
         calc.line1View.setText("ป้อนค่าในรูปแบบ องศา.ลิปดาฟิลิปดา");
         calc.line2View.setText("");
         calc.areaButton.setBackgroundColor(Color.rgb(70, 130, 180));
-        calc.areaButton.setTextColor(-16777216);
+        calc.areaButton.setTextColor(Color.BLACK);
         calc.generalButton.setBackgroundColor(Color.rgb(70, 130, 180));
-        calc.generalButton.setTextColor(-16777216);
+        calc.generalButton.setTextColor(Color.BLACK);
         calc.angleButton.setBackgroundColor(Color.rgb(5, 7, 135));
-        calc.angleButton.setTextColor(-1);
+        calc.angleButton.setTextColor(Color.WHITE);
     }
 }

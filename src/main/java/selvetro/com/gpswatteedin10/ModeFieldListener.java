@@ -18,10 +18,10 @@ class ModeFieldListener implements View.OnClickListener {
         calc.line1View.setText("ป้อนค่าในรูปแบบ ไร่.งานตารางวา");
         calc.line2View.setText("1ไร่ 2งาน 35ตารางวาป้อนเป็น 1.235");
         calc.areaButton.setBackgroundColor(Color.rgb(5, 7, 135));
-        calc.areaButton.setTextColor(-1);
+        calc.areaButton.setTextColor(Color.WHITE);
         calc.generalButton.setBackgroundColor(Color.rgb(70, 130, 180));
-        calc.generalButton.setTextColor(-16777216);
+        calc.generalButton.setTextColor(Color.BLACK);
         calc.angleButton.setBackgroundColor(Color.rgb(70, 130, 180));
-        calc.angleButton.setTextColor(-16777216);
+        calc.angleButton.setTextColor(Color.BLACK);
     }
 }

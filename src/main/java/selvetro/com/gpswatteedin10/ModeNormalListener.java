@@ -18,10 +18,10 @@ class ModeNormalListener implements View.OnClickListener {
         calc.line1View.setText("");
         calc.line2View.setText("");
         calc.generalButton.setBackgroundColor(Color.rgb(5, 7, 135));
-        calc.generalButton.setTextColor(-1);
+        calc.generalButton.setTextColor(Color.WHITE);
         calc.areaButton.setBackgroundColor(Color.rgb(70, 130, 180));
-        calc.areaButton.setTextColor(-16777216);
+        calc.areaButton.setTextColor(Color.BLACK);
         calc.angleButton.setBackgroundColor(Color.rgb(70, 130, 180));
-        calc.angleButton.setTextColor(-16777216);
+        calc.angleButton.setTextColor(Color.BLACK);
     }
 }

@@ -1,6 +1,7 @@
 package selvetro.com.gpswatteedin10;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 class NewWorkListener implements DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ class NewWorkListener implements DialogInterface.OnClickListener {
 
     /**
      * State is reset before the redraw so the map draws empty. intQ goes up once per new job. The
-     * start image depends on intS, but all three buttons are set to 4 (INVISIBLE) until they are
+     * start image depends on intS, but all three buttons are set INVISIBLE until they are
      * shown again.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -31,8 +32,8 @@ class NewWorkListener implements DialogInterface.OnClickListener {
         } else {
             this.owner.pakmudButton.setBackgroundResource(R.drawable.pakmud);
         }
-        this.owner.pakmudButton.setVisibility(4);
-        this.owner.backPakmudButton.setVisibility(4);
-        this.owner.pakmudComputeButton.setVisibility(4);
+        this.owner.pakmudButton.setVisibility(View.INVISIBLE);
+        this.owner.backPakmudButton.setVisibility(View.INVISIBLE);
+        this.owner.pakmudComputeButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -50,13 +50,13 @@ class ReportQueryListener implements View.OnClickListener {
         }
         cursor.close();
         readableDatabase.close();
-        // 0 is View.VISIBLE; the six result views are shown before their text is set.
-        this.owner.headCostView.setVisibility(0);
-        this.owner.costView.setVisibility(0);
-        this.owner.headAreaView.setVisibility(0);
-        this.owner.areaView.setVisibility(0);
-        this.owner.headNoPangView.setVisibility(0);
-        this.owner.noPangView.setVisibility(0);
+        // The six result views are shown before their text is set.
+        this.owner.headCostView.setVisibility(View.VISIBLE);
+        this.owner.costView.setVisibility(View.VISIBLE);
+        this.owner.headAreaView.setVisibility(View.VISIBLE);
+        this.owner.areaView.setVisibility(View.VISIBLE);
+        this.owner.headNoPangView.setVisibility(View.VISIBLE);
+        this.owner.noPangView.setVisibility(View.VISIBLE);
         this.owner.noPangView.setText("    " + i + " แปลง");
         this.owner.areaView.setText("    " + GeoConverter.formatDuration(area));
         this.owner.costView.setText("    " + GeoConverter.formatTwoDecimalsWithComma.format(cost) + " บาท");

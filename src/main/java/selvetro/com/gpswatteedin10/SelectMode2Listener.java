@@ -1,6 +1,7 @@
 package selvetro.com.gpswatteedin10;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class SelectMode2Listener implements View.OnClickListener {
     final UnitConverterActivity owner;
@@ -11,8 +12,7 @@ class SelectMode2Listener implements View.OnClickListener {
 
     /**
      * setButtonBackgrounds() runs first so this button's highlight is not overwritten. Mode
-     * becomes 2 and input and result are cleared. 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the
-     * keyboard stays up.
+     * becomes 2 and input and result are cleared, and the keyboard stays up.
      */
     public void onClick(View view) {
         this.owner.setButtonBackgrounds();
@@ -22,6 +22,6 @@ class SelectMode2Listener implements View.OnClickListener {
         this.owner.inputText.requestFocus();
         this.owner.inputText.setText("");
         this.owner.resultView.setText("");
-        this.owner.getWindow().setSoftInputMode(5);
+        this.owner.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package selvetro.com.gpswatteedin10;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class SelectMode3Listener implements View.OnClickListener {
     final UnitConverterActivity owner;
@@ -21,6 +22,6 @@ class SelectMode3Listener implements View.OnClickListener {
         this.owner.inputText.requestFocus();
         this.owner.inputText.setText("");
         this.owner.resultView.setText("");
-        this.owner.getWindow().setSoftInputMode(5);
+        this.owner.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package selvetro.com.gpswatteedin10;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class SelectMode4Listener implements View.OnClickListener {
     final UnitConverterActivity owner;
@@ -11,7 +12,7 @@ class SelectMode4Listener implements View.OnClickListener {
 
     /**
      * Reset all button images before highlighting this one, otherwise the highlight is lost. Mode
-     * 4 clears the old input and result and keeps the keyboard visible with input mode 5.
+     * 4 clears the old input and result and keeps the keyboard visible.
      */
     public void onClick(View view) {
         this.owner.setButtonBackgrounds();
@@ -21,6 +22,6 @@ class SelectMode4Listener implements View.OnClickListener {
         this.owner.inputText.requestFocus();
         this.owner.inputText.setText("");
         this.owner.resultView.setText("");
-        this.owner.getWindow().setSoftInputMode(5);
+        this.owner.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }

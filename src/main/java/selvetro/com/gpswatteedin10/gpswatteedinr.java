@@ -214,7 +214,7 @@ public class gpswatteedinr extends Activity {
 	    private void showAbout() {
 			   AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         LinearLayout lila1= new LinearLayout(this);
-        lila1.setOrientation(1);
+        lila1.setOrientation(LinearLayout.VERTICAL);
 ImageView imView = new ImageView(this);
    imView.setImageResource(R.drawable.ic_launcher);
    imView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
