@@ -86,19 +86,19 @@ public class GeoConverter {
     static String textBuffer;
     static String messageText;
     static String tempText;
-    static double[] valuesV;
-    static double[] valuesW;
+    static double[] pointNorthings;
+    static double[] pointEastings;
     static double[] valuesX;
     static double[] valuesY;
     static int indexZ;
-    static double[] valuesA;
-    static double[] valuesB;
+    static double[] pointLatitudes;
+    static double[] pointLongitudes;
     static double[] valuesC;
     static double[] valuesD;
-    static String[] textsE;
+    static String[] pointLabels;
     static String[] textsF;
-    static double[] valuesG;
-    static double[] valuesH;
+    static double[] pointWidths;
+    static double[] lineWidths;
     static double[] valuesI;
     static double[] valuesJ;
     public static int modeCO;
@@ -121,7 +121,7 @@ public class GeoConverter {
     static float offsetCz;
     static double doubleN;
     static double doubleO;
-    static int flagU;
+    static int nextPoint;
     static int rowIndexV;
     static int columnIndexX;
     static double angleU;
@@ -130,7 +130,7 @@ public class GeoConverter {
     static int intQ;
     static float floatR;
     static double[][] gridK;
-    static double[] vectorL;
+    static double[] pointHeights;
     static double[] vectorM;
     static double[] vectorT;
     static int intS;
@@ -238,7 +238,7 @@ public class GeoConverter {
 
     static {
         // double arrays start filled with 0.0. Sizes of 1001 allow indices 0 to 1000.
-        vectorL = new double[1001];
+        pointHeights = new double[1001];
         vectorM = new double[1001];
         vectorT = new double[61];
         indexW = new int[1001];
@@ -255,20 +255,20 @@ public class GeoConverter {
         flagE = 0;
         flagF = 0;
         flagP = 0;
-        flagU = 1;
-        valuesV = new double[1001];
-        valuesW = new double[1001];
+        nextPoint = 1;
+        pointNorthings = new double[1001];
+        pointEastings = new double[1001];
         valuesX = new double[1001];
         valuesY = new double[1001];
         indexZ = 0;
-        valuesA = new double[1001];
-        valuesB = new double[1001];
+        pointLatitudes = new double[1001];
+        pointLongitudes = new double[1001];
         valuesC = new double[1001];
         valuesD = new double[1001];
-        textsE = new String[1001];
+        pointLabels = new String[1001];
         textsF = new String[1001];
-        valuesG = new double[1001];
-        valuesH = new double[1001];
+        pointWidths = new double[1001];
+        lineWidths = new double[1001];
         valuesI = new double[1001];
         valuesJ = new double[1001];
         gridK = new double[61][10001];

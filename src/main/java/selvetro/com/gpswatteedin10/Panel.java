@@ -55,7 +55,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Fits the view box around points 1..flagU-1 while modeAS is 1 (or before any view exists),
+	 * Fits the view box around points 1..nextPoint-1 while modeAS is 1 (or before any view exists),
 	 * records the view for Back when statusN is 0, then draws polygons, points and distance pins.
 	 */
 	@Override
@@ -64,11 +64,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		int height = canvas.getHeight();
 		if (GeoConverter.modeAS == 1 || GeoConverter.priceBb == null) {
 			double minN = 0, minE = 0, maxN = 0, maxE = 0;
-			for (int c = 1; c <= GeoConverter.flagU - 1; c++) {
-				if (c == 1 || GeoConverter.valuesV[c] < minN) minN = GeoConverter.valuesV[c];
-				if (c == 1 || GeoConverter.valuesW[c] < minE) minE = GeoConverter.valuesW[c];
-				if (c == 1 || GeoConverter.valuesV[c] > maxN) maxN = GeoConverter.valuesV[c];
-				if (c == 1 || GeoConverter.valuesW[c] > maxE) maxE = GeoConverter.valuesW[c];
+			for (int c = 1; c <= GeoConverter.nextPoint - 1; c++) {
+				if (c == 1 || GeoConverter.pointNorthings[c] < minN) minN = GeoConverter.pointNorthings[c];
+				if (c == 1 || GeoConverter.pointEastings[c] < minE) minE = GeoConverter.pointEastings[c];
+				if (c == 1 || GeoConverter.pointNorthings[c] > maxN) maxN = GeoConverter.pointNorthings[c];
+				if (c == 1 || GeoConverter.pointEastings[c] > maxE) maxE = GeoConverter.pointEastings[c];
 			}
 			GeoConverter.priceBb = minN;
 			GeoConverter.priceBc = minE;
@@ -106,23 +106,23 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			// A closed polygon (one before rowIndexV) also holds its closing vertex at indexW.
 			int last = r < GeoConverter.rowIndexV ? GeoConverter.indexW[r] : GeoConverter.indexW[r] - 1;
 			for (int b = 2; b <= last; b++) {
-				paint.setStrokeWidth((float) GeoConverter.valuesH[b]);
+				paint.setStrokeWidth((float) GeoConverter.lineWidths[b]);
 				canvas.drawLine(x(GeoConverter.gridZ[r][b - 1]), y(GeoConverter.gridY[r][b - 1]),
 						x(GeoConverter.gridZ[r][b]), y(GeoConverter.gridY[r][b]), paint);
 			}
 		}
 		paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
-		for (int c = 1; c <= GeoConverter.flagU - 1; c++) {
+		for (int c = 1; c <= GeoConverter.nextPoint - 1; c++) {
 			paint.setColor(Color.RED);
-			paint.setStrokeWidth((float) GeoConverter.valuesG[c]);
-			canvas.drawPoint(x(GeoConverter.valuesW[c]), y(GeoConverter.valuesV[c]), paint);
+			paint.setStrokeWidth((float) GeoConverter.pointWidths[c]);
+			canvas.drawPoint(x(GeoConverter.pointEastings[c]), y(GeoConverter.pointNorthings[c]), paint);
 			paint.setColor(Color.BLACK);
-			canvas.drawText(String.valueOf(GeoConverter.textsE[c]), x(GeoConverter.valuesW[c]) + (float) GeoConverter.valuesG[c],
-					y(GeoConverter.valuesV[c]), paint);
+			canvas.drawText(String.valueOf(GeoConverter.pointLabels[c]), x(GeoConverter.pointEastings[c]) + (float) GeoConverter.pointWidths[c],
+					y(GeoConverter.pointNorthings[c]), paint);
 		}
 		if (GeoConverter.flagF == 1) {
 			paint.setColor(Color.rgb(0, 160, 0));
-			paint.setStrokeWidth((float) GeoConverter.valuesH[0] * 1.5f);
+			paint.setStrokeWidth((float) GeoConverter.lineWidths[0] * 1.5f);
 			if (GeoConverter.doubleH != -9999.999999d) canvas.drawPoint(x(GeoConverter.doubleH), y(GeoConverter.doubleG), paint);
 			if (GeoConverter.doubleJ != -9999.999999d) canvas.drawPoint(x(GeoConverter.doubleJ), y(GeoConverter.doubleI), paint);
 		}
@@ -142,13 +142,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() != MotionEvent.ACTION_UP || GeoConverter.flagF != 1 || GeoConverter.flagU <= 1) {
+		if (event.getAction() != MotionEvent.ACTION_UP || GeoConverter.flagF != 1 || GeoConverter.nextPoint <= 1) {
 			return true;
 		}
 		int nearest = 1;
 		double closest = Double.MAX_VALUE;
-		for (int c = 1; c <= GeoConverter.flagU - 1; c++) {
-			double away = Math.hypot(x(GeoConverter.valuesW[c]) - event.getX(), y(GeoConverter.valuesV[c]) - event.getY());
+		for (int c = 1; c <= GeoConverter.nextPoint - 1; c++) {
+			double away = Math.hypot(x(GeoConverter.pointEastings[c]) - event.getX(), y(GeoConverter.pointNorthings[c]) - event.getY());
 			if (away < closest) {
 				closest = away;
 				nearest = c;
@@ -156,15 +156,15 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		if (GeoConverter.intK == 1) {
 			firstPin = nearest;
-			GeoConverter.doubleG = GeoConverter.valuesV[nearest];
-			GeoConverter.doubleH = GeoConverter.valuesW[nearest];
+			GeoConverter.doubleG = GeoConverter.pointNorthings[nearest];
+			GeoConverter.doubleH = GeoConverter.pointEastings[nearest];
 			GeoConverter.doubleJ = -9999.999999d;
 			GeoConverter.intK = 2;
 			GeoConverter.outputLabel.setText("วัดระยะ    เลือกหมุดที่สอง");
 		} else {
-			GeoConverter.doubleI = GeoConverter.valuesV[nearest];
-			GeoConverter.doubleJ = GeoConverter.valuesW[nearest];
-			GeoConverter.falseNorthing = (GeoConverter.vectorL[firstPin] + GeoConverter.vectorL[nearest]) / 2;
+			GeoConverter.doubleI = GeoConverter.pointNorthings[nearest];
+			GeoConverter.doubleJ = GeoConverter.pointEastings[nearest];
+			GeoConverter.falseNorthing = (GeoConverter.pointHeights[firstPin] + GeoConverter.pointHeights[nearest]) / 2;
 			GeoConverter.convertToUtm((GeoConverter.doubleG + GeoConverter.doubleI) / 2, (GeoConverter.doubleH + GeoConverter.doubleJ) / 2);
 			double distance = Math.hypot(GeoConverter.doubleI - GeoConverter.doubleG, GeoConverter.doubleJ - GeoConverter.doubleH)
 					/ GeoConverter.combinedScaleFactor;

@@ -367,42 +367,42 @@ ImageView imView = new ImageView(this);
 	    	        GeoConverter.totalZ.doubleValue(); 
 	    	         temptext = br.readLine();
 	    	         if (temptext != null){
-	    	        // flagU is one more than the number of points, which sit at indexes
-	    	        // 1..flagU-1. Capping it at the shortest per-point array keeps index flagU-1
+	    	        // nextPoint is one more than the number of points, which sit at indexes
+	    	        // 1..nextPoint-1. Capping it at the shortest per-point array keeps index nextPoint-1
 	    	        // below every array length. A negative, too large or non-numeric count throws,
 	    	        // and the catch below ends the load.
-	    	        GeoConverter.flagU=parseCount(temptext, shortest(GeoConverter.textsE.length, GeoConverter.vectorL.length,
-	    	        		GeoConverter.valuesV.length, GeoConverter.valuesW.length, GeoConverter.valuesA.length,
-	    	        		GeoConverter.valuesB.length, GeoConverter.valuesG.length, GeoConverter.valuesH.length));
+	    	        GeoConverter.nextPoint=parseCount(temptext, shortest(GeoConverter.pointLabels.length, GeoConverter.pointHeights.length,
+	    	        		GeoConverter.pointNorthings.length, GeoConverter.pointEastings.length, GeoConverter.pointLatitudes.length,
+	    	        		GeoConverter.pointLongitudes.length, GeoConverter.pointWidths.length, GeoConverter.lineWidths.length));
 	    	    }
-	    	         if (GeoConverter.flagU>1){
-	    	         for (int c=1;c<=GeoConverter.flagU-1;c++){
+	    	         if (GeoConverter.nextPoint>1){
+	    	         for (int c=1;c<=GeoConverter.nextPoint-1;c++){
 	    	             temptext = br.readLine();
 	    	             if (temptext != null)
 	    	           		{  
 	    	        	 	splitPair(temptext);
-	    	        	 	GeoConverter.textsE[c]=firstField;
-	    	        	 	GeoConverter.vectorL[c]=Double.parseDouble(secondField);
+	    	        	 	GeoConverter.pointLabels[c]=firstField;
+	    	        	 	GeoConverter.pointHeights[c]=Double.parseDouble(secondField);
 	    	           		}
 	    	             temptext = br.readLine();
 	    	             if (temptext != null){
 	    	            	 splitPair(temptext);
-	    	            GeoConverter.valuesV[c]=Double.parseDouble(firstField);
-	    	            GeoConverter.valuesW[c]=Double.parseDouble(secondField);
+	    	            GeoConverter.pointNorthings[c]=Double.parseDouble(firstField);
+	    	            GeoConverter.pointEastings[c]=Double.parseDouble(secondField);
 	    	        }
 	    	    	     temptext = br.readLine();
 	    	    	     if (temptext != null){
 	    	    	    	 splitPair(temptext);
-	    	            GeoConverter.valuesA[c]=Double.parseDouble(firstField);
-	    	            GeoConverter.valuesB[c]=Double.parseDouble(secondField);
+	    	            GeoConverter.pointLatitudes[c]=Double.parseDouble(firstField);
+	    	            GeoConverter.pointLongitudes[c]=Double.parseDouble(secondField);
 	    	    	 }
 	    	    	 }
-	    	     for (int c=1;c<=GeoConverter.flagU-1;c++){
+	    	     for (int c=1;c<=GeoConverter.nextPoint-1;c++){
 	    	         temptext = br.readLine();
 	    	         if (temptext != null){
 	    	        	 splitPair(temptext);
-	    	        	 GeoConverter.valuesG[c]=Double.parseDouble(firstField);
-	    	        GeoConverter.valuesH[c]=Double.parseDouble(secondField);
+	    	        	 GeoConverter.pointWidths[c]=Double.parseDouble(firstField);
+	    	        GeoConverter.lineWidths[c]=Double.parseDouble(secondField);
 	    	    	       }
 	    	     }
 	    	    }
@@ -546,20 +546,20 @@ ImageView imView = new ImageView(this);
 					    	        editor1.commit();
 			    	        }
 			    	        GeoConverter.intQ=nx;
-					        String number2 = Integer.toString(GeoConverter.flagU);
+					        String number2 = Integer.toString(GeoConverter.nextPoint);
 					        
 					        myOutWriter.write(number2+"\r\n");
-					        // Points are written as three lines each for indexes 1..flagU-1, then
-					        // a second pass writes one valuesG/valuesH line per point. loadFile
+					        // Points are written as three lines each for indexes 1..nextPoint-1, then
+					        // a second pass writes one pointWidths/lineWidths line per point. loadFile
 					        // reads them in these same two passes.
-					        if (GeoConverter.flagU>1){
-					        for (int c=1;c<=GeoConverter.flagU-1;c++){
-					        myOutWriter.write(GeoConverter.textsE[c]+","+GeoConverter.vectorL[c]+"\r\n");
-					        	 myOutWriter.write(GeoConverter.valuesV[c]+","+GeoConverter.valuesW[c]+"\r\n");
-					        	  myOutWriter.write(GeoConverter.valuesA[c]+","+GeoConverter.valuesB[c]+"\r\n");
+					        if (GeoConverter.nextPoint>1){
+					        for (int c=1;c<=GeoConverter.nextPoint-1;c++){
+					        myOutWriter.write(GeoConverter.pointLabels[c]+","+GeoConverter.pointHeights[c]+"\r\n");
+					        	 myOutWriter.write(GeoConverter.pointNorthings[c]+","+GeoConverter.pointEastings[c]+"\r\n");
+					        	  myOutWriter.write(GeoConverter.pointLatitudes[c]+","+GeoConverter.pointLongitudes[c]+"\r\n");
 					                }
-					        for (int c=1;c<=GeoConverter.flagU-1;c++){
-					        myOutWriter.write(GeoConverter.valuesG[c]+","+GeoConverter.valuesH[c]+"\r\n");
+					        for (int c=1;c<=GeoConverter.nextPoint-1;c++){
+					        myOutWriter.write(GeoConverter.pointWidths[c]+","+GeoConverter.lineWidths[c]+"\r\n");
 					                }
 					           
 					    }
@@ -638,7 +638,7 @@ ImageView imView = new ImageView(this);
 }
    /**
     * Writes one line per point: label, northing and easting, each number with three decimals.
-    * Nothing is written when flagU is 1 or less.
+    * Nothing is written when nextPoint is 1 or less.
     */
    private void exportTextFile()
    {
@@ -655,12 +655,12 @@ ImageView imView = new ImageView(this);
 		    		file.createNewFile();
 		    		fOut = new FileOutputStream(file);
 		    	        OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-		    	       if (GeoConverter.flagU>1)
+		    	       if (GeoConverter.nextPoint>1)
 				    {
-				    	for (int cq = 1; cq <= GeoConverter.flagU - 1; cq++)
+				    	for (int cq = 1; cq <= GeoConverter.nextPoint - 1; cq++)
 					    {
 				    		
-						    myOutWriter.write(GeoConverter.textsE[cq]+","+GeoConverter.formatThreeDecimals.format(GeoConverter.valuesV[cq])+","+GeoConverter.formatThreeDecimals.format(GeoConverter.valuesW[cq])
+						    myOutWriter.write(GeoConverter.pointLabels[cq]+","+GeoConverter.formatThreeDecimals.format(GeoConverter.pointNorthings[cq])+","+GeoConverter.formatThreeDecimals.format(GeoConverter.pointEastings[cq])
 							    +"\r\n");
 				    	}
 				    }
@@ -912,10 +912,10 @@ ImageView imView = new ImageView(this);
 	    					// Both counters step back before any array is read, so every index
 	    					// below refers to the vertex being removed.
 	    					GeoConverter.indexW[GeoConverter.rowIndexV]=GeoConverter.indexW[GeoConverter.rowIndexV]-1;
-	    					GeoConverter.flagU=GeoConverter.flagU-1;
+	    					GeoConverter.nextPoint=GeoConverter.nextPoint-1;
 	    			// The freed point slot is given -9999.99999 as a marker value.
-	    			GeoConverter.valuesW[GeoConverter.flagU]=(double)-9999.99999;
-	    			GeoConverter.valuesV[GeoConverter.flagU]=(double)-9999.99999;
+	    			GeoConverter.pointEastings[GeoConverter.nextPoint]=(double)-9999.99999;
+	    			GeoConverter.pointNorthings[GeoConverter.nextPoint]=(double)-9999.99999;
 	    			
 	    			// The removed vertex's height and coordinates are fed back through
 	    			// computeFootpoint before revertTotals. That way revertTotals subtracts the
@@ -999,10 +999,10 @@ ImageView imView = new ImageView(this);
                             GeoConverter.stepAn=0;
                }
                 GeoConverter.indexZ=1;
-                GeoConverter.textsE[GeoConverter.flagU]=Integer.toString(GeoConverter.flagU);
+                GeoConverter.pointLabels[GeoConverter.nextPoint]=Integer.toString(GeoConverter.nextPoint);
     			         
-    			         GeoConverter.valuesA[GeoConverter.flagU]=latitude;
-    			         GeoConverter.valuesB[GeoConverter.flagU]=longitude;
+    			         GeoConverter.pointLatitudes[GeoConverter.nextPoint]=latitude;
+    			         GeoConverter.pointLongitudes[GeoConverter.nextPoint]=longitude;
     			         
     			         double pfLat=latitude;
     			         double pfLng=longitude;
@@ -1010,7 +1010,7 @@ ImageView imView = new ImageView(this);
     			    // The zone is fixed by the first point of a job and kept for all later points.
     			    // Zone 47 has central meridian 99 from computeUtm's formula and spans 96 to
     			    // 102, so 102 is the boundary with zone 48.
-    			    if (GeoConverter.flagU==1){
+    			    if (GeoConverter.nextPoint==1){
     			    	if (pfLng<102){
     			    		utmZone = 47;
     			    	}
@@ -1027,13 +1027,13 @@ ImageView imView = new ImageView(this);
                 setEllipsoid(6377276.345, 300.8016999695);
     			         computeUtm(GeoConverter.sumC, GeoConverter.sumB, 0, utmZone, "n");
     			         
-    			         GeoConverter.valuesV[GeoConverter.flagU]=northing;
-    			         GeoConverter.valuesW[GeoConverter.flagU]=easting;
-    			         GeoConverter.vectorL[GeoConverter.flagU]=pfZ;
+    			         GeoConverter.pointNorthings[GeoConverter.nextPoint]=northing;
+    			         GeoConverter.pointEastings[GeoConverter.nextPoint]=easting;
+    			         GeoConverter.pointHeights[GeoConverter.nextPoint]=pfZ;
     			         // Here GeoConverter.falseNorthing holds the point's height.
     			         // computeFootpoint uses it as that height in valueBm.
     			         GeoConverter.falseNorthing=pfZ;
-    			         GeoConverter.outputLabel.setText("ปักหมุด"+Integer.toString(GeoConverter.flagU)+" "+pointLabel);
+    			         GeoConverter.outputLabel.setText("ปักหมุด"+Integer.toString(GeoConverter.nextPoint)+" "+pointLabel);
     			         GeoConverter.detailLabel.setText(" Lat ="+GeoConverter.formatFiveDecimals.format(latitude)
     					        		 +" Long ="+GeoConverter.formatFiveDecimals.format(longitude));
     		       // The first vertex adds no shoelace term because it has no predecessor. Only
@@ -1041,9 +1041,9 @@ ImageView imView = new ImageView(this);
     		       if (GeoConverter.indexW[GeoConverter.rowIndexV]==1)
     			{
     			    	    
-    		            GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.valuesW[GeoConverter.flagU];
-    		            GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.valuesV[GeoConverter.flagU];
-    		            GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.vectorL[GeoConverter.flagU];
+    		            GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
+    		            GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
+    		            GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
     			         
     			         GeoConverter.falseNorthing=GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
 
@@ -1053,7 +1053,7 @@ ImageView imView = new ImageView(this);
     	         GeoConverter.offsetAc=GeoConverter.offsetAc+GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
     	         GeoConverter.offsetAd=GeoConverter.offsetAd+GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
     	            GeoConverter.indexW[GeoConverter.rowIndexV]=GeoConverter.indexW[GeoConverter.rowIndexV]+1;
-    	            GeoConverter.flagU=GeoConverter.flagU+1;
+    	            GeoConverter.nextPoint=GeoConverter.nextPoint+1;
     	            GeoConverter.modeAS=1;
                         mapView.invalidate();
     				} 
@@ -1064,9 +1064,9 @@ ImageView imView = new ImageView(this);
     		    	   if (GeoConverter.indexW[GeoConverter.rowIndexV]>2){
     		    		   if (GeoConverter.intS==1){
     	    	       	pakmudButton.setVisibility(View.VISIBLE);} }
-    		    	   GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.valuesW[GeoConverter.flagU];
-    	                    GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.valuesV[GeoConverter.flagU];
-    		            GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.vectorL[GeoConverter.flagU];
+    		    	   GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
+    	                    GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
+    		            GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
     			         GeoConverter.falseNorthing=GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
 
     			 computeFootpoint(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]],GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]);
@@ -1083,7 +1083,7 @@ ImageView imView = new ImageView(this);
     					GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]-1]);
     				GeoConverter.offsetAi=GeoConverter.offsetAi+GeoConverter.offsetAh;
     				   GeoConverter.indexW[GeoConverter.rowIndexV]=GeoConverter.indexW[GeoConverter.rowIndexV]+1;
-    		            GeoConverter.flagU=GeoConverter.flagU+1;
+    		            GeoConverter.nextPoint=GeoConverter.nextPoint+1;
 
     		            GeoConverter.modeAS=1;
     		            try {
@@ -1118,8 +1118,8 @@ ImageView imView = new ImageView(this);
     					}
     			
     			/**
-    			 * Clears points 1..flagU and, for each polygon 1..rowIndexV, grid slots 1..1000,
-    			 * so each grid row needs at least 1001 columns. Afterwards flagU and rowIndexV are
+    			 * Clears points 1..nextPoint and, for each polygon 1..rowIndexV, grid slots 1..1000,
+    			 * so each grid row needs at least 1001 columns. Afterwards nextPoint and rowIndexV are
     			 * 1 and every indexW cleared is 0.
     			 */
     			public void resetAll() {
@@ -1134,13 +1134,13 @@ ImageView imView = new ImageView(this);
 	    			 {GeoConverter.floatsAy[x]=(float)10;
 		    			 GeoConverter.floatsAz[x]=(float)10;
 	    			 }
-	    	             if (GeoConverter.flagU>1){
-	    							           for (int y=1;y<=GeoConverter.flagU;y++)    
+	    	             if (GeoConverter.nextPoint>1){
+	    							           for (int y=1;y<=GeoConverter.nextPoint;y++)    
 	    					                    { 
-	    		      		   		            GeoConverter.valuesW[y]=(double)0.0;                                     
-	    				     			         GeoConverter.valuesV[y]=(double)0.0;
+	    		      		   		            GeoConverter.pointEastings[y]=(double)0.0;                                     
+	    				     			         GeoConverter.pointNorthings[y]=(double)0.0;
 	    			    	       }}
-	    	             GeoConverter.flagU=1; 
+	    	             GeoConverter.nextPoint=1; 
 						  GeoConverter.activeFlag=1;
 	    			  
 	    			 		if (GeoConverter.rowIndexV>=1){ 
@@ -1246,12 +1246,12 @@ ImageView imView = new ImageView(this);
     					 GeoConverter.scaleCW=(float)1.2;
     					 GeoConverter.scaleCX=(float)1.2; 
     				} 
-    				// Fills indexes 0..1000, so valuesG, valuesH, valuesI and valuesJ need at
+    				// Fills indexes 0..1000, so pointWidths, lineWidths, valuesI and valuesJ need at
     				// least 1001 elements.
     				for (int x=0;x<=1000;x++)
     				 {
-    					 GeoConverter.valuesH[x]=GeoConverter.scaleCX*scaledStrokeLarge;
-    					 GeoConverter.valuesG[x]=GeoConverter.scaleCX*scaledStrokeSmall;
+    					 GeoConverter.lineWidths[x]=GeoConverter.scaleCX*scaledStrokeLarge;
+    					 GeoConverter.pointWidths[x]=GeoConverter.scaleCX*scaledStrokeSmall;
     					 GeoConverter.valuesJ[x]=GeoConverter.scaleCX*scaledStrokeLarge;
     					 GeoConverter.valuesI[x]=GeoConverter.scaleCX*scaledStrokeSmall;
     				 }

@@ -84,7 +84,7 @@ public class JobFilesTest {
 		assertTrue(GeoConverter.sourceText.startsWith("งาน1("));
 		dialog = newJob(screen, "นาแปลงใหญ่");
 		assertEquals("เริ่มงานใหม่ นาแปลงใหญ่", GeoConverter.outputLabel.getText().toString());
-		assertEquals(1, GeoConverter.flagU);
+		assertEquals(1, GeoConverter.nextPoint);
 		screen.pins(PLOT);
 		screen.draw();
 		screen.activity.saveImage.performClick();
@@ -97,7 +97,7 @@ public class JobFilesTest {
 		String shown = screen.label();
 		screen.menu(R.id.save);
 		String name = GeoConverter.sourceText;
-		double[] north = GeoConverter.valuesV.clone(), east = GeoConverter.valuesW.clone(), lat = GeoConverter.valuesA.clone();
+		double[] north = GeoConverter.pointNorthings.clone(), east = GeoConverter.pointEastings.clone(), lat = GeoConverter.pointLatitudes.clone();
 		double[] gridY = GeoConverter.gridY[1].clone(), area = GeoConverter.vectorAj.clone(), rate = GeoConverter.vectorT.clone();
 		float ratio = GeoConverter.ratioT;
 		double south = GeoConverter.priceBb, west = GeoConverter.priceBc, top = GeoConverter.totalZ, right = GeoConverter.priceBa;
@@ -107,13 +107,13 @@ public class JobFilesTest {
 		list().performItemClick(null, 0, 0);
 		assertEquals(name, GeoConverter.sourceText);
 		assertEquals("เปิดไฟล์ " + name, ShadowToast.getTextOfLatestToast());
-		assertEquals(5, GeoConverter.flagU);
+		assertEquals(5, GeoConverter.nextPoint);
 		assertEquals(2, GeoConverter.rowIndexV);
 		assertEquals(5, GeoConverter.indexW[1]);
-		assertEquals("3", GeoConverter.textsE[3]);
-		assertArrayEquals(north, GeoConverter.valuesV, 0);
-		assertArrayEquals(east, GeoConverter.valuesW, 0);
-		assertArrayEquals(lat, GeoConverter.valuesA, 0);
+		assertEquals("3", GeoConverter.pointLabels[3]);
+		assertArrayEquals(north, GeoConverter.pointNorthings, 0);
+		assertArrayEquals(east, GeoConverter.pointEastings, 0);
+		assertArrayEquals(lat, GeoConverter.pointLatitudes, 0);
 		assertArrayEquals(gridY, GeoConverter.gridY[1], 0);
 		assertArrayEquals(area, GeoConverter.vectorAj, 0);
 		assertArrayEquals(rate, GeoConverter.vectorT, 0);
@@ -130,8 +130,8 @@ public class JobFilesTest {
 		screen.menu(R.id.savemud);
 		StringBuilder expected = new StringBuilder();
 		for (int c = 1; c <= 4; c++) {
-			expected.append(c).append(',').append(GeoConverter.formatThreeDecimals.format(GeoConverter.valuesV[c])).append(',')
-					.append(GeoConverter.formatThreeDecimals.format(GeoConverter.valuesW[c])).append("\r\n");
+			expected.append(c).append(',').append(GeoConverter.formatThreeDecimals.format(GeoConverter.pointNorthings[c])).append(',')
+					.append(GeoConverter.formatThreeDecimals.format(GeoConverter.pointEastings[c])).append("\r\n");
 		}
 		assertEquals(expected.toString(), new String(Files.readAllBytes(job(GeoConverter.sourceText + ".txt").toPath()), StandardCharsets.UTF_8));
 	}

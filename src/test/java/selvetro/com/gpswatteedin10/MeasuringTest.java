@@ -70,14 +70,14 @@ public class MeasuringTest {
 		RegisteredScreen screen = new RegisteredScreen().pins(PLOT);
 		screen.fix(14.0005, 100.5005, 3);
 		screen.activity.pakmudButton.performClick();
-		assertEquals(6, GeoConverter.flagU);
+		assertEquals(6, GeoConverter.nextPoint);
 		screen.activity.backPakmudButton.performClick();
-		assertEquals(5, GeoConverter.flagU);
+		assertEquals(5, GeoConverter.nextPoint);
 		assertEquals(5, GeoConverter.indexW[1]);
 		assertEquals("ย้อนกลับ", GeoConverter.outputLabel.getText().toString());
 		for (int c = 1; c <= 4; c++) {
-			assertEquals(GeoConverter.valuesV[c], GeoConverter.gridY[1][c], 0);
-			assertEquals(GeoConverter.valuesW[c], GeoConverter.gridZ[1][c], 0);
+			assertEquals(GeoConverter.pointNorthings[c], GeoConverter.gridY[1][c], 0);
+			assertEquals(GeoConverter.pointEastings[c], GeoConverter.gridZ[1][c], 0);
 		}
 		screen.activity.pakmudComputeButton.performClick();
 		assertEquals("ค่าจ้างไร่ละ (บาท)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -105,11 +105,11 @@ public class MeasuringTest {
 		for (double[] f : PLOT) {
 			screen.fix(f[0], f[1], 3);
 		}
-		assertEquals(5, GeoConverter.flagU);
+		assertEquals(5, GeoConverter.nextPoint);
 		screen.activity.pakmudButton.performClick();
 		assertEquals(View.INVISIBLE, screen.activity.pakmudButton.getVisibility());
 		screen.fix(14.0003, 100.5, 3);
-		assertEquals(5, GeoConverter.flagU);
+		assertEquals(5, GeoConverter.nextPoint);
 		screen.wage("300");
 		double area = GeoConverter.vectorAj[1];
 		assertEquals(11953, Math.abs(area), 5);

@@ -23,8 +23,8 @@ public class PanelTest {
 	/** Where point c lies on the 480 x 640 frame: the box's centre at the frame's centre, north up. */
 	private static float[] at(int c) {
 		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
-		return new float[] {(float) (240 + (GeoConverter.valuesW[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre),
-				(float) (320 - (GeoConverter.valuesV[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre)};
+		return new float[] {(float) (240 + (GeoConverter.pointEastings[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre),
+				(float) (320 - (GeoConverter.pointNorthings[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre)};
 	}
 
 	private int pixelOf(RegisteredScreen screen, int c) {
@@ -35,7 +35,7 @@ public class PanelTest {
 	@Test
 	public void drawsEachPointOfTheJob() {
 		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}});
-		assertEquals(4, GeoConverter.flagU);
+		assertEquals(4, GeoConverter.nextPoint);
 		screen.draw();
 		int background = screen.frame.getPixel(2, 2);
 		for (int c = 1; c <= 3; c++) {
@@ -95,7 +95,7 @@ public class PanelTest {
 		assertEquals("วัดระยะ    เลือกหมุดที่สอง", GeoConverter.outputLabel.getText().toString());
 		assertEquals(R.drawable.canceldist, shadowOf(screen.activity.cancelAskDistButton.getBackground()).getCreatedFromResId());
 		touch(screen, 2);
-		double grid = Math.hypot(GeoConverter.valuesV[2] - GeoConverter.valuesV[1], GeoConverter.valuesW[2] - GeoConverter.valuesW[1]);
+		double grid = Math.hypot(GeoConverter.pointNorthings[2] - GeoConverter.pointNorthings[1], GeoConverter.pointEastings[2] - GeoConverter.pointEastings[1]);
 		double metres = grid / GeoConverter.combinedScaleFactor;
 		assertNotEquals(grid, metres, 1e-3);
 		assertEquals(100, metres, 1.5);

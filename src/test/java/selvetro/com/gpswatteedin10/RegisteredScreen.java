@@ -38,8 +38,8 @@ class RegisteredScreen {
 		activity = controller.setup().get();
 		GeoConverter.intS = 2;
 		for (int x = 0; x <= 1000; x++) {
-			GeoConverter.valuesH[x] = 13;
-			GeoConverter.valuesG[x] = 10;
+			GeoConverter.lineWidths[x] = 13;
+			GeoConverter.pointWidths[x] = 10;
 		}
 		GeoConverter.intQ = activity.prefs.getInt("a1", 0) + 1;
 		GeoConverter.sourceText = "งาน1(15ธค.2569)";

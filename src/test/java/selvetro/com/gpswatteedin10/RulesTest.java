@@ -54,13 +54,13 @@ public class RulesTest {
 		screen.activity.resetAll();
 		screen.pins(new double[][] {{14.0, 102.0}});
 		assertEquals(48, screen.activity.utmZone);
-		assertTrue(GeoConverter.valuesW[1] < 500000);
+		assertTrue(GeoConverter.pointEastings[1] < 500000);
 	}
 
 	/** The running sums and counters that addPoint adds to and removeLastPoint takes back. */
 	private static double[] sums() {
 		return new double[] {GeoConverter.offsetAi, GeoConverter.offsetAk, GeoConverter.offsetAl, GeoConverter.offsetAc,
-				GeoConverter.offsetAd, GeoConverter.stepAm, GeoConverter.stepAn, GeoConverter.flagU, GeoConverter.indexW[1]};
+				GeoConverter.offsetAd, GeoConverter.stepAm, GeoConverter.stepAn, GeoConverter.nextPoint, GeoConverter.indexW[1]};
 	}
 
 	@Test
