@@ -32,14 +32,14 @@ public class GeoConverter {
     static Double totalX;
     static Double totalY;
     static Double totalZ;
-    static double offsetAc;
-    static double offsetAd;
-    static double offsetAh;
-    static double offsetAi;
-    static double offsetAk;
-    static double offsetAl;
-    static int stepAm;
-    static int stepAn;
+    static double eastingSum;
+    static double northingSum;
+    static double shoelaceTerm;
+    static double shoelaceSum;
+    static double elevationFactorSum;
+    static double gridFactorSum;
+    static int elevationFactorCount;
+    static int gridFactorCount;
     /**
      * Set by convertToUtm as the geometric mean of the two radii of curvature.
      */
@@ -50,8 +50,8 @@ public class GeoConverter {
     static Double priceBb;
     static Double priceBc;
     static String labelBd;
-    static Double valueBm;
-    static Double valueBp;
+    static Double vertexElevationFactor;
+    static Double vertexGridFactor;
     static Double falseNorthing;
     /**
      * Product of elevationFactor and gridScaleFactor, recomputed on each call to convertToUtm.
@@ -122,27 +122,27 @@ public class GeoConverter {
     static double doubleN;
     static double doubleO;
     static int nextPoint;
-    static int rowIndexV;
+    static int currentPolygon;
     static int columnIndexX;
     static double angleU;
     static String textT;
     public static TextView detailLabel;
     static int intQ;
     static float floatR;
-    static double[][] gridK;
+    static double[][] vertexHeights;
     static double[] pointHeights;
     static double[] vectorM;
-    static double[] vectorT;
+    static double[] polygonRates;
     static int intS;
-    static int[] indexW;
-    static double[][] gridY;
-    static double[][] gridZ;
-    static double[] vectorAa;
-    static double[] vectorAb;
+    static int[] nextVertex;
+    static double[][] vertexNorthings;
+    static double[][] vertexEastings;
+    static double[] polygonElevationFactors;
+    static double[] polygonGridFactors;
     static boolean doneAe;
-    static double[] vectorAf;
-    static double[] vectorAg;
-    static double[] vectorAj;
+    static double[] centroidNorthings;
+    static double[] centroidEastings;
+    static double[] polygonAreas;
     /**
      * DecimalFormat instances are not thread-safe, so these shared formatters must be used from
      * one thread at a time. They also take the default locale's symbols, so the separators in
@@ -171,7 +171,7 @@ public class GeoConverter {
     static Double[] valuesBk;
     static Double[] valuesBl;
     static Double[] valuesBn;
-    static Double valueBo;
+    static Double plotScaleFactor;
     static Double[] valuesBq;
     static Double[] valuesBr;
     static Double[] valuesBt;
@@ -240,16 +240,16 @@ public class GeoConverter {
         // double arrays start filled with 0.0. Sizes of 1001 allow indices 0 to 1000.
         pointHeights = new double[1001];
         vectorM = new double[1001];
-        vectorT = new double[61];
-        indexW = new int[1001];
-        gridY = new double[61][1001];
-        gridZ = new double[61][1001];
-        vectorAa = new double[1001];
-        vectorAb = new double[1001];
+        polygonRates = new double[61];
+        nextVertex = new int[1001];
+        vertexNorthings = new double[61][1001];
+        vertexEastings = new double[61][1001];
+        polygonElevationFactors = new double[1001];
+        polygonGridFactors = new double[1001];
         doneAe = false;
-        vectorAf = new double[61];
-        vectorAg = new double[61];
-        vectorAj = new double[61];
+        centroidNorthings = new double[61];
+        centroidEastings = new double[61];
+        polygonAreas = new double[61];
 
         activeFlag = 1;
         flagE = 0;
@@ -271,7 +271,7 @@ public class GeoConverter {
         lineWidths = new double[1001];
         valuesI = new double[1001];
         valuesJ = new double[1001];
-        gridK = new double[61][10001];
+        vertexHeights = new double[61][10001];
 
 
         formatTwoDecimalsWithComma = new DecimalFormat("##,##0.00");
@@ -299,7 +299,7 @@ public class GeoConverter {
         valuesBk = new Double[60];
         valuesBl = new Double[60];
         valuesBn = new Double[60];
-        valueBo = Double.valueOf(1.0d);
+        plotScaleFactor = Double.valueOf(1.0d);
         valuesBq = new Double[60];
         valuesBr = new Double[60];
         valuesBt = new Double[60];

@@ -41,12 +41,12 @@ class LocationUpdateListener implements LocationListener {
 			activity.pakmudButton.setVisibility(View.VISIBLE);
 			activity.backPakmudButton.setVisibility(View.INVISIBLE);
 			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
-			if (GeoConverter.indexW[GeoConverter.rowIndexV]>1) {
+			if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>1) {
 				activity.backPakmudButton.setVisibility(View.VISIBLE);
 				activity.pakmudButton.setVisibility(View.VISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			}
-			if (GeoConverter.indexW[GeoConverter.rowIndexV]>3) {
+			if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>3) {
 				activity.pakmudComputeButton.setVisibility(View.VISIBLE);
 				activity.backPakmudButton.setVisibility(View.VISIBLE);
 				activity.pakmudButton.setVisibility(View.VISIBLE);				

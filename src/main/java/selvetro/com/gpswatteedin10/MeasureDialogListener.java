@@ -20,59 +20,59 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 		activity.pakmudButton.setVisibility(View.INVISIBLE);
 		activity.backPakmudButton.setVisibility(View.INVISIBLE);
 		activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
-		GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]] = GeoConverter.gridZ[GeoConverter.rowIndexV][1];
-		GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]] = GeoConverter.gridY[GeoConverter.rowIndexV][1];
-		GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]] = GeoConverter.gridK[GeoConverter.rowIndexV][1];
+		GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] = GeoConverter.vertexEastings[GeoConverter.currentPolygon][1];
+		GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] = GeoConverter.vertexNorthings[GeoConverter.currentPolygon][1];
+		GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] = GeoConverter.vertexHeights[GeoConverter.currentPolygon][1];
 
-		GeoConverter.falseNorthing = GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-		activity.computeFootpoint(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]],GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]);
+		GeoConverter.falseNorthing = GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+		activity.computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
 		activity.accumulateTotals();
 
-		GeoConverter.valueBm = GeoConverter.offsetAk/GeoConverter.stepAm;		
-		GeoConverter.valueBp = GeoConverter.offsetAl/GeoConverter.stepAn;
-		GeoConverter.vectorAa[GeoConverter.rowIndexV] = GeoConverter.valueBm;
-		GeoConverter.vectorAb[GeoConverter.rowIndexV] = GeoConverter.valueBp;
-		GeoConverter.valueBo = GeoConverter.valueBm*GeoConverter.valueBp;
+		GeoConverter.vertexElevationFactor = GeoConverter.elevationFactorSum/GeoConverter.elevationFactorCount;		
+		GeoConverter.vertexGridFactor = GeoConverter.gridFactorSum/GeoConverter.gridFactorCount;
+		GeoConverter.polygonElevationFactors[GeoConverter.currentPolygon] = GeoConverter.vertexElevationFactor;
+		GeoConverter.polygonGridFactors[GeoConverter.currentPolygon] = GeoConverter.vertexGridFactor;
+		GeoConverter.plotScaleFactor = GeoConverter.vertexElevationFactor*GeoConverter.vertexGridFactor;
 		
-		GeoConverter.offsetAc = GeoConverter.offsetAc + GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-		GeoConverter.offsetAd = GeoConverter.offsetAd + GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-		GeoConverter.vectorAg[GeoConverter.rowIndexV] = GeoConverter.offsetAc / GeoConverter.indexW[GeoConverter.rowIndexV];
-		GeoConverter.vectorAf[GeoConverter.rowIndexV] = GeoConverter.offsetAd / GeoConverter.indexW[GeoConverter.rowIndexV];
+		GeoConverter.eastingSum = GeoConverter.eastingSum + GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+		GeoConverter.northingSum = GeoConverter.northingSum + GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+		GeoConverter.centroidEastings[GeoConverter.currentPolygon] = GeoConverter.eastingSum / GeoConverter.nextVertex[GeoConverter.currentPolygon];
+		GeoConverter.centroidNorthings[GeoConverter.currentPolygon] = GeoConverter.northingSum / GeoConverter.nextVertex[GeoConverter.currentPolygon];
 		
-		// offsetAi is the area, accumulated progressively
-		GeoConverter.offsetAh = (GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]] - GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV] - 1]) * (GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]] + GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV] - 1]);
-		GeoConverter.offsetAi = GeoConverter.offsetAi + GeoConverter.offsetAh;
-		GeoConverter.vectorAj[GeoConverter.rowIndexV] = ((GeoConverter.offsetAi / 2.0) / GeoConverter.valueBo) / GeoConverter.valueBo;
-		if (GeoConverter.offsetAi!=0) //No need to show amount if it is a new edit.
+		// shoelaceSum is twice the signed area, accumulated vertex by vertex
+		GeoConverter.shoelaceTerm = (GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] - GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon] - 1]) * (GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] + GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon] - 1]);
+		GeoConverter.shoelaceSum = GeoConverter.shoelaceSum + GeoConverter.shoelaceTerm;
+		GeoConverter.polygonAreas[GeoConverter.currentPolygon] = ((GeoConverter.shoelaceSum / 2.0) / GeoConverter.plotScaleFactor) / GeoConverter.plotScaleFactor;
+		if (GeoConverter.shoelaceSum!=0) //No need to show amount if it is a new edit.
 		{
 			GeoConverter.modeAS = 0;
 			activity.mapView.invalidate();
 			// An empty or non-numeric rate counts as 0, so the plot is still closed.
 			try {
-				GeoConverter.vectorT[GeoConverter.rowIndexV] = Double.parseDouble(input.getText().toString());
+				GeoConverter.polygonRates[GeoConverter.currentPolygon] = Double.parseDouble(input.getText().toString());
 			} catch (NumberFormatException e) {
-				GeoConverter.vectorT[GeoConverter.rowIndexV] = 0;
+				GeoConverter.polygonRates[GeoConverter.currentPolygon] = 0;
 			}
-			GeoConverter.angleU = GeoConverter.vectorT[GeoConverter.rowIndexV];
-			GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV])));		
-			GeoConverter.detailLabel.setText(" รายได้ ="+ GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.vectorAj[GeoConverter.rowIndexV]) / 1600.0) * GeoConverter.vectorT[GeoConverter.rowIndexV])+" บาท");
-			GeoConverter.rowIndexV = GeoConverter.rowIndexV + 1;
-			GeoConverter.indexW[GeoConverter.rowIndexV] = 1; //Reset index
-			GeoConverter.offsetAi = 0;
-			GeoConverter.vectorAj[GeoConverter.rowIndexV] = 0;
-			GeoConverter.offsetAc = 0;
-			GeoConverter.offsetAd = 0;
-			GeoConverter.vectorAf[GeoConverter.rowIndexV] = 0;
-			GeoConverter.vectorAg[GeoConverter.rowIndexV] = 0;
+			GeoConverter.angleU = GeoConverter.polygonRates[GeoConverter.currentPolygon];
+			GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.polygonAreas[GeoConverter.currentPolygon])));		
+			GeoConverter.detailLabel.setText(" รายได้ ="+ GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.polygonAreas[GeoConverter.currentPolygon]) / 1600.0) * GeoConverter.polygonRates[GeoConverter.currentPolygon])+" บาท");
+			GeoConverter.currentPolygon = GeoConverter.currentPolygon + 1;
+			GeoConverter.nextVertex[GeoConverter.currentPolygon] = 1; //Reset index
+			GeoConverter.shoelaceSum = 0;
+			GeoConverter.polygonAreas[GeoConverter.currentPolygon] = 0;
+			GeoConverter.eastingSum = 0;
+			GeoConverter.northingSum = 0;
+			GeoConverter.centroidNorthings[GeoConverter.currentPolygon] = 0;
+			GeoConverter.centroidEastings[GeoConverter.currentPolygon] = 0;
 			activity.backPakmudButton.setVisibility(View.INVISIBLE);
 			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			activity.pakmudButton.setVisibility(View.INVISIBLE);
 			GeoConverter.flagE = 1;
 			if (GeoConverter.defaultKey == "m1"){
-			GeoConverter.offsetAk = 0; //Reset interval distance
-			GeoConverter.offsetAl = 0;
-			GeoConverter.stepAm = 0;		
-			GeoConverter.stepAn = 0;
+			GeoConverter.elevationFactorSum = 0; //Reset the scale-factor sums
+			GeoConverter.gridFactorSum = 0;
+			GeoConverter.elevationFactorCount = 0;		
+			GeoConverter.gridFactorCount = 0;
 			}
 		}
 		else { //We are pointing to a new edit.
@@ -80,18 +80,18 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 			GeoConverter.columnIndexX = 1;
 			GeoConverter.modeAS = 0;
 			if (GeoConverter.defaultKey == "m1"){
-			GeoConverter.offsetAk = 0; //Reset interval distance
-			GeoConverter.offsetAl = 0;
-			GeoConverter.stepAm = 0;		
-			GeoConverter.stepAn = 0;
+			GeoConverter.elevationFactorSum = 0; //Reset the scale-factor sums
+			GeoConverter.gridFactorSum = 0;
+			GeoConverter.elevationFactorCount = 0;		
+			GeoConverter.gridFactorCount = 0;
 			}
-			GeoConverter.indexW[GeoConverter.rowIndexV] = 1; //Reset index
-			GeoConverter.vectorAf[GeoConverter.rowIndexV] = 0;
-			GeoConverter.vectorAg[GeoConverter.rowIndexV] = 0;
-			GeoConverter.offsetAi = 0;
-			GeoConverter.vectorAj[GeoConverter.rowIndexV] = 0;
-			GeoConverter.offsetAc = 0;
-			GeoConverter.offsetAd = 0;
+			GeoConverter.nextVertex[GeoConverter.currentPolygon] = 1; //Reset index
+			GeoConverter.centroidNorthings[GeoConverter.currentPolygon] = 0;
+			GeoConverter.centroidEastings[GeoConverter.currentPolygon] = 0;
+			GeoConverter.shoelaceSum = 0;
+			GeoConverter.polygonAreas[GeoConverter.currentPolygon] = 0;
+			GeoConverter.eastingSum = 0;
+			GeoConverter.northingSum = 0;
 			activity.mapView.invalidate(); // repaint to clear screen
 		}
 	}

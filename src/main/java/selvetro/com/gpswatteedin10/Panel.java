@@ -102,13 +102,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 		canvas.drawColor(Color.WHITE);
 		paint.setColor(Color.BLUE);
-		for (int r = 1; r <= GeoConverter.rowIndexV; r++) {
-			// A closed polygon (one before rowIndexV) also holds its closing vertex at indexW.
-			int last = r < GeoConverter.rowIndexV ? GeoConverter.indexW[r] : GeoConverter.indexW[r] - 1;
+		for (int r = 1; r <= GeoConverter.currentPolygon; r++) {
+			// A closed polygon (one before currentPolygon) also holds its closing vertex at nextVertex.
+			int last = r < GeoConverter.currentPolygon ? GeoConverter.nextVertex[r] : GeoConverter.nextVertex[r] - 1;
 			for (int b = 2; b <= last; b++) {
 				paint.setStrokeWidth((float) GeoConverter.lineWidths[b]);
-				canvas.drawLine(x(GeoConverter.gridZ[r][b - 1]), y(GeoConverter.gridY[r][b - 1]),
-						x(GeoConverter.gridZ[r][b]), y(GeoConverter.gridY[r][b]), paint);
+				canvas.drawLine(x(GeoConverter.vertexEastings[r][b - 1]), y(GeoConverter.vertexNorthings[r][b - 1]),
+						x(GeoConverter.vertexEastings[r][b]), y(GeoConverter.vertexNorthings[r][b]), paint);
 			}
 		}
 		paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);

@@ -165,15 +165,15 @@ public class gpswatteedinr extends Activity {
      }
       
  	/**
- 	 * Exact inverse of accumulateTotals. It relies on valueBm and valueBp still holding the values
+ 	 * Exact inverse of accumulateTotals. It relies on vertexElevationFactor and vertexGridFactor still holding the values
  	 * added for the vertex being removed.
  	 */
  	private void revertTotals()
  	{
- 		GeoConverter.offsetAk=GeoConverter.offsetAk-GeoConverter.valueBm;
- 		GeoConverter.offsetAl=GeoConverter.offsetAl-GeoConverter.valueBp;
- 		GeoConverter.stepAm=GeoConverter.stepAm-1;
- 		GeoConverter.stepAn=GeoConverter.stepAn-1;
+ 		GeoConverter.elevationFactorSum=GeoConverter.elevationFactorSum-GeoConverter.vertexElevationFactor;
+ 		GeoConverter.gridFactorSum=GeoConverter.gridFactorSum-GeoConverter.vertexGridFactor;
+ 		GeoConverter.elevationFactorCount=GeoConverter.elevationFactorCount-1;
+ 		GeoConverter.gridFactorCount=GeoConverter.gridFactorCount-1;
  	}
  	private void bindViews() {
  		 mapView = (SurfaceView) findViewById(R.id.SurfaceView01);
@@ -408,70 +408,70 @@ ImageView imView = new ImageView(this);
 	    	    }
 	    	         temptext = br.readLine();
 	    	    	   if (temptext != null){
-	    	    	       // The polygon loops run up to rowIndexV inclusive, so the cap is the
+	    	    	       // The polygon loops run up to currentPolygon inclusive, so the cap is the
 	    	    	       // shortest per-polygon array length minus one. For example, arrays of
 	    	    	       // length 11 allow at most 10.
-	    	    	       GeoConverter.rowIndexV = parseCount(temptext, shortest(GeoConverter.indexW.length,
-	    	    	    		   GeoConverter.vectorAa.length, GeoConverter.vectorAb.length, GeoConverter.gridY.length,
-	    	    	    		   GeoConverter.gridZ.length, GeoConverter.vectorAf.length, GeoConverter.vectorAg.length,
-	    	    	    		   GeoConverter.vectorAj.length, GeoConverter.vectorT.length) - 1);
+	    	    	       GeoConverter.currentPolygon = parseCount(temptext, shortest(GeoConverter.nextVertex.length,
+	    	    	    		   GeoConverter.polygonElevationFactors.length, GeoConverter.polygonGridFactors.length, GeoConverter.vertexNorthings.length,
+	    	    	    		   GeoConverter.vertexEastings.length, GeoConverter.centroidNorthings.length, GeoConverter.centroidEastings.length,
+	    	    	    		   GeoConverter.polygonAreas.length, GeoConverter.polygonRates.length) - 1);
                                        }
 	    	    	     temptext = br.readLine();
 	    	    	 if (temptext != null){
 	    	    	GeoConverter.indexZ = Integer.parseInt(temptext);
 	    	    	                 }
-	    	    	    if (GeoConverter.rowIndexV >1) {
-	    	    for (int a=1;a<=GeoConverter.rowIndexV;a++){
+	    	    	    if (GeoConverter.currentPolygon >1) {
+	    	    for (int a=1;a<=GeoConverter.currentPolygon;a++){
 	    	        temptext = br.readLine();
 	    	        if (temptext != null){
 	    	        // This vertex count is also used as an inclusive loop bound. It is capped at
 	    	        // one less than the shorter of this polygon's two coordinate rows.
-	    	        GeoConverter.indexW[a]=parseCount(temptext, shortest(GeoConverter.gridY[a].length, GeoConverter.gridZ[a].length) - 1);
+	    	        GeoConverter.nextVertex[a]=parseCount(temptext, shortest(GeoConverter.vertexNorthings[a].length, GeoConverter.vertexEastings[a].length) - 1);
                         }
 	    	    temptext = br.readLine();
 	    	    if (temptext != null){   
 	    	splitPair(temptext);
-	    	GeoConverter.vectorAa[a]=Double.parseDouble(firstField);
-	    	GeoConverter.vectorAb[a]=Double.parseDouble(secondField);
+	    	GeoConverter.polygonElevationFactors[a]=Double.parseDouble(firstField);
+	    	GeoConverter.polygonGridFactors[a]=Double.parseDouble(secondField);
 	    	                     }
-	    	     if (GeoConverter.indexW[a] >1) {
-	    	     for (int b=1;b<=GeoConverter.indexW[a];b++){
+	    	     if (GeoConverter.nextVertex[a] >1) {
+	    	     for (int b=1;b<=GeoConverter.nextVertex[a];b++){
 	    	             temptext = br.readLine();
 	    	            if (temptext != null){  
 	    	            	splitPair(temptext);
-	    	GeoConverter.gridY[a][b]=Double.parseDouble(firstField);
-	    	GeoConverter.gridZ[a][b]=Double.parseDouble(secondField);
+	    	GeoConverter.vertexNorthings[a][b]=Double.parseDouble(firstField);
+	    	GeoConverter.vertexEastings[a][b]=Double.parseDouble(secondField);
                         }
                     }
                     }
                     }
             }
-            if (GeoConverter.rowIndexV >1){
-	     for (int a=1;a<=GeoConverter.rowIndexV;a++){
+            if (GeoConverter.currentPolygon >1){
+	     for (int a=1;a<=GeoConverter.currentPolygon;a++){
 	          temptext = br.readLine();
 	    if (temptext != null){
 	       splitPair(temptext);
-	       GeoConverter.vectorAf[a]=Double.parseDouble(firstField);
-	   GeoConverter.vectorAg[a]=Double.parseDouble(secondField);
+	       GeoConverter.centroidNorthings[a]=Double.parseDouble(firstField);
+	   GeoConverter.centroidEastings[a]=Double.parseDouble(secondField);
 	                        }
 	                    }
 	                    }
-	    	    if (GeoConverter.rowIndexV >1){
-	    	 for (int a=1;a<=GeoConverter.rowIndexV;a++){
+	    	    if (GeoConverter.currentPolygon >1){
+	    	 for (int a=1;a<=GeoConverter.currentPolygon;a++){
 	    	     temptext = br.readLine();
 	    	        if (temptext != null){
 	    	            splitPair(temptext);
-	    	            GeoConverter.vectorAj[a]=Double.parseDouble(firstField);
-	    	        GeoConverter.vectorT[a]=Double.parseDouble(secondField);
+	    	            GeoConverter.polygonAreas[a]=Double.parseDouble(firstField);
+	    	        GeoConverter.polygonRates[a]=Double.parseDouble(secondField);
 	    	                             }
 	            }
 	            }
 	    	    	 mapView.invalidate();
-	    	    	 if (GeoConverter.rowIndexV >1){
-		    	    	GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.vectorAj[1])));
+	    	    	 if (GeoConverter.currentPolygon >1){
+		    	    	GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.polygonAreas[1])));
 		    	        	// Area is divided by 1600 m² per rai and multiplied by the per-rai
 		    	        	// rate. For example, 3200 m² at 500 gives 1,000.00 baht.
-		    	        	GeoConverter.detailLabel.setText(" รายได้ ="+GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.vectorAj[1] ) / 1600) * GeoConverter.vectorT[1])+ " บาท");
+		    	        	GeoConverter.detailLabel.setText(" รายได้ ="+GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.polygonAreas[1] ) / 1600) * GeoConverter.polygonRates[1])+ " บาท");
 	    	}Toast.makeText(getBaseContext(), "เปิดไฟล์ " + GeoConverter.sourceText, Toast.LENGTH_SHORT).show();
 		  GeoConverter.flagE=1;
 		  pakmudButton.setVisibility(View.INVISIBLE);
@@ -564,7 +564,7 @@ ImageView imView = new ImageView(this);
 					           
 					    }
 					    
-					    String number1 = Integer.toString(GeoConverter.rowIndexV);
+					    String number1 = Integer.toString(GeoConverter.currentPolygon);
 					    myOutWriter.write(number1+"\r\n");
 					    String number8 = Integer.toString(GeoConverter.indexZ);
 					    myOutWriter.write(number8+"\r\n");
@@ -572,29 +572,29 @@ ImageView imView = new ImageView(this);
 					    // Per polygon: vertex count, one centroid-sum line, then one line per
 					    // vertex. Counts of 1 or less write no vertex lines, and loadFile reads
 					    // none for them either.
-					    if (GeoConverter.rowIndexV >1) {
-					    	for (int a=1;a<=GeoConverter.rowIndexV;a++){
-					    		 number2 = Integer.toString(GeoConverter.indexW[a]);
+					    if (GeoConverter.currentPolygon >1) {
+					    	for (int a=1;a<=GeoConverter.currentPolygon;a++){
+					    		 number2 = Integer.toString(GeoConverter.nextVertex[a]);
 					        	 myOutWriter.write(number2+"\r\n");
-							    myOutWriter.write(GeoConverter.vectorAa[a]+","+GeoConverter.vectorAb[a]+"\r\n");
-							    if (GeoConverter.indexW[a] >1) {
-						    		for (int b=1;b<=GeoConverter.indexW[a];b++){
+							    myOutWriter.write(GeoConverter.polygonElevationFactors[a]+","+GeoConverter.polygonGridFactors[a]+"\r\n");
+							    if (GeoConverter.nextVertex[a] >1) {
+						    		for (int b=1;b<=GeoConverter.nextVertex[a];b++){
 							    
-							    myOutWriter.write(GeoConverter.gridY[a][b]+","+GeoConverter.gridZ[a][b]+"\r\n");
+							    myOutWriter.write(GeoConverter.vertexNorthings[a][b]+","+GeoConverter.vertexEastings[a][b]+"\r\n");
 						       
 					        	}        }   
 					            }
 					            }
 					        		        	   
-					 if (GeoConverter.rowIndexV >1){
-						    for (int p=1;p<=GeoConverter.rowIndexV;p++){
+					 if (GeoConverter.currentPolygon >1){
+						    for (int p=1;p<=GeoConverter.currentPolygon;p++){
 							    
-							    myOutWriter.write(GeoConverter.vectorAf[p]+","+GeoConverter.vectorAg[p]+"\r\n");
+							    myOutWriter.write(GeoConverter.centroidNorthings[p]+","+GeoConverter.centroidEastings[p]+"\r\n");
 					  }}
-					 if (GeoConverter.rowIndexV >1){
-						    for (int d=1;d<=GeoConverter.rowIndexV;d++){
+					 if (GeoConverter.currentPolygon >1){
+						    for (int d=1;d<=GeoConverter.currentPolygon;d++){
 							    
-							    myOutWriter.write(GeoConverter.vectorAj[d]+","+GeoConverter.vectorT[d]+"\r\n");
+							    myOutWriter.write(GeoConverter.polygonAreas[d]+","+GeoConverter.polygonRates[d]+"\r\n");
 					  }}
 					Calendar cal = Calendar.getInstance();
 				    	int Y = cal.get(Calendar.YEAR);
@@ -617,7 +617,7 @@ ImageView imView = new ImageView(this);
 					    	MemberDatabase dba = new MemberDatabase(this);
 							// The record holds the job number, day, zero-based month, converted
 							// year, and the first polygon's area and rate.
-							dba.insertMember(Integer.toString(GeoConverter.intQ),Integer.toString(D),Integer.toString(M),Integer.toString(Y),Double.toString(GeoConverter.vectorAj[1]),Double.toString(GeoConverter.vectorT[1]));
+							dba.insertMember(Integer.toString(GeoConverter.intQ),Integer.toString(D),Integer.toString(M),Integer.toString(Y),Double.toString(GeoConverter.polygonAreas[1]),Double.toString(GeoConverter.polygonRates[1]));
 							dba.close();					
 					      
 					    	GeoConverter.outputLabel.setText("บันทึกไฟล์ "+GeoConverter.sourceText+"เรียบร้อยแล้ว");
@@ -895,74 +895,74 @@ ImageView imView = new ImageView(this);
 	    			double scaleM = Math.sqrt(Rlprime * (Math.pow(0.9996, 2) * Rmprime));
 	    			// Height factor R/(R+h). For example, R = 6,370,000 m and h = 100 m give about
 	    			// 0.9999843.
-	    			GeoConverter.valueBm = GeoConverter.meanRadius/(GeoConverter.meanRadius + GeoConverter.falseNorthing);
+	    			GeoConverter.vertexElevationFactor = GeoConverter.meanRadius/(GeoConverter.meanRadius + GeoConverter.falseNorthing);
 	    			// Grid scale grows with distance from easting 500000. At easting 600000, with
-	    			// R about 6.37e6, lprime is about 1.000123, and valueBp is about 0.99972 after
+	    			// R about 6.37e6, lprime is about 1.000123, and vertexGridFactor is about 0.99972 after
 	    			// the 0.9996 factor. The quartic term adds only about 2.5e-9.
 	    			double lprime = 1 + (Math.pow((lon - 500000), 2)/(2*Math.pow(scaleM, 2)));
-	    			GeoConverter.valueBp = (Math.pow((lon - 500000), 4) / (Math.pow(scaleM,4) * 24) + lprime) * 0.9996;
-	    			GeoConverter.valueBo=GeoConverter.valueBm*GeoConverter.valueBp;
+	    			GeoConverter.vertexGridFactor = (Math.pow((lon - 500000), 4) / (Math.pow(scaleM,4) * 24) + lprime) * 0.9996;
+	    			GeoConverter.plotScaleFactor=GeoConverter.vertexElevationFactor*GeoConverter.vertexGridFactor;
 	    		}	
 	    				/**
-	    				 * Undoes addPoint for the last stored vertex. indexW points one past the
+	    				 * Undoes addPoint for the last stored vertex. nextVertex points one past the
 	    				 * last vertex, so it is decremented first and the vertex is then read at
 	    				 * the new index.
 	    				 */
 	    				public void removeLastPoint() {
 	    					// Both counters step back before any array is read, so every index
 	    					// below refers to the vertex being removed.
-	    					GeoConverter.indexW[GeoConverter.rowIndexV]=GeoConverter.indexW[GeoConverter.rowIndexV]-1;
+	    					GeoConverter.nextVertex[GeoConverter.currentPolygon]=GeoConverter.nextVertex[GeoConverter.currentPolygon]-1;
 	    					GeoConverter.nextPoint=GeoConverter.nextPoint-1;
 	    			// The freed point slot is given -9999.99999 as a marker value.
-	    			GeoConverter.pointEastings[GeoConverter.nextPoint]=(double)-9999.99999;
-	    			GeoConverter.pointNorthings[GeoConverter.nextPoint]=(double)-9999.99999;
+	    			GeoConverter.pointEastings[GeoConverter.nextPoint]=-9999.99999;
+	    			GeoConverter.pointNorthings[GeoConverter.nextPoint]=-9999.99999;
 	    			
 	    			// The removed vertex's height and coordinates are fed back through
 	    			// computeFootpoint before revertTotals. That way revertTotals subtracts the
-	    			// same valueBm and valueBp that accumulateTotals added for this vertex.
-	    			GeoConverter.falseNorthing=GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-	    			  computeFootpoint(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]],GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]);
+	    			// same vertexElevationFactor and vertexGridFactor that accumulateTotals added for this vertex.
+	    			GeoConverter.falseNorthing=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+	    			  computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
 	    			  revertTotals();
 	    			
-	    			GeoConverter.offsetAc=GeoConverter.offsetAc-GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-	    			GeoConverter.offsetAd=GeoConverter.offsetAd-GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
+	    			GeoConverter.eastingSum=GeoConverter.eastingSum-GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+	    			GeoConverter.northingSum=GeoConverter.northingSum-GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
 	    					
 	    						// This recomputes the same shoelace term that addPoint added for
-	    						// the vertex being removed, so subtracting it restores offsetAi.
-	    						// It pairs with the previous vertex at indexW-1.
-	    						GeoConverter.offsetAh=(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]-
-	    								GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]-1])
-				    					*(GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]+
-				    					GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]-1]);
-				    		GeoConverter.offsetAi=GeoConverter.offsetAi-GeoConverter.offsetAh;			
+	    						// the vertex being removed, so subtracting it restores shoelaceSum.
+	    						// It pairs with the previous vertex at nextVertex-1.
+	    						GeoConverter.shoelaceTerm=(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]-
+	    								GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]-1])
+				    					*(GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]+
+				    					GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]-1]);
+				    		GeoConverter.shoelaceSum=GeoConverter.shoelaceSum-GeoConverter.shoelaceTerm;			
 	    					
-	    					GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=(double)0;
-	    	     	 	GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=(double)0;
+	    					GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=0;
+	    	     	 	GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=0;
 	    	     	 GeoConverter.modeAS=0;
 	    	     	 mapView.invalidate();
 	    			GeoConverter.outputLabel.setText("ย้อนกลับ");
 	    	     	 GeoConverter.detailLabel.setText("");
-	    	     	if (GeoConverter.indexW[GeoConverter.rowIndexV] <4) {
+	    	     	if (GeoConverter.nextVertex[GeoConverter.currentPolygon] <4) {
 		    	    		pakmudComputeButton.setVisibility(View.INVISIBLE);
 		    	    		
 	    	    	}
 	    	    	// With only the start slot left, the polygon's sums and counters go back to
 	    	    	// zero and its first 61 grid slots are cleared.
-	    	    	if (GeoConverter.indexW[GeoConverter.rowIndexV] ==1) {
+	    	    	if (GeoConverter.nextVertex[GeoConverter.currentPolygon] ==1) {
 	    	    		backPakmudButton.setVisibility(View.INVISIBLE);
 	    	    		
-                            GeoConverter.offsetAk=(double) 0;
-	    			      GeoConverter.offsetAl=(double) 0;
-                                GeoConverter.stepAm=0;
-	    				 GeoConverter.stepAn=0;
+                            GeoConverter.elevationFactorSum=0;
+	    			      GeoConverter.gridFactorSum=0;
+                                GeoConverter.elevationFactorCount=0;
+	    				 GeoConverter.gridFactorCount=0;
 	    				 for (int v =1;v<=61;v++){
-	    				    GeoConverter.gridZ[GeoConverter.rowIndexV][v]=(double) 0;
-	    				    GeoConverter.gridY[GeoConverter.rowIndexV][v]=(double) 0;
+	    				    GeoConverter.vertexEastings[GeoConverter.currentPolygon][v]=0;
+	    				    GeoConverter.vertexNorthings[GeoConverter.currentPolygon][v]=0;
                     }
-                            GeoConverter.offsetAi=(double) 0;
-	    				    GeoConverter.vectorAj[GeoConverter.rowIndexV]=(double) 0;
-	    				    GeoConverter.offsetAc=(double) 0;
-	    				     GeoConverter.offsetAd=(double) 0;
+                            GeoConverter.shoelaceSum=0;
+	    				    GeoConverter.polygonAreas[GeoConverter.currentPolygon]=0;
+	    				    GeoConverter.eastingSum=0;
+	    				     GeoConverter.northingSum=0;
 	    					GeoConverter.outputLabel.setText("ย้อนกลับ");
 	    			     	 GeoConverter.detailLabel.setText("");
                    
@@ -971,32 +971,32 @@ ImageView imView = new ImageView(this);
                        }
     			/**
     			 * Stores the current GPS fix as a new point and as the next vertex of polygon
-    			 * rowIndexV. indexW[rowIndexV] always names the slot the next vertex goes into, so
+    			 * currentPolygon. nextVertex[currentPolygon] always names the slot the next vertex goes into, so
     			 * a value of 1 means the polygon is empty. Any exception is swallowed, leaving
     			 * whatever was assigned before it.
     			 */
     			public void addPoint() {
     		try {
     	    
-    			if (GeoConverter.rowIndexV==0) {
-    			    GeoConverter.rowIndexV=1; }
+    			if (GeoConverter.currentPolygon==0) {
+    			    GeoConverter.currentPolygon=1; }
                 if (GeoConverter.intS==1){
                     backPakmudButton.setVisibility(View.VISIBLE);
                 }
                 // A polygon with no slot yet gets its area, centroid sums and scale-factor totals
                 // cleared before its first vertex.
-                if (GeoConverter.indexW[GeoConverter.rowIndexV]==0) {
-                    GeoConverter.indexW[GeoConverter.rowIndexV]=1;
-                    GeoConverter.offsetAi=(double) 0;
-                    GeoConverter.vectorAj[GeoConverter.rowIndexV]=(double) 0;
-    			        GeoConverter.offsetAc=(double) 0;
-    			         GeoConverter.offsetAd=(double) 0;
-                            GeoConverter.vectorAf[GeoConverter.rowIndexV]=(double) 0;
-                            GeoConverter.vectorAg[GeoConverter.rowIndexV]=(double) 0;
-                            GeoConverter.offsetAk=(double) 0;
-                            GeoConverter.offsetAl=(double) 0;
-                            GeoConverter.stepAm=0;
-                            GeoConverter.stepAn=0;
+                if (GeoConverter.nextVertex[GeoConverter.currentPolygon]==0) {
+                    GeoConverter.nextVertex[GeoConverter.currentPolygon]=1;
+                    GeoConverter.shoelaceSum=0;
+                    GeoConverter.polygonAreas[GeoConverter.currentPolygon]=0;
+    			        GeoConverter.eastingSum=0;
+    			         GeoConverter.northingSum=0;
+                            GeoConverter.centroidNorthings[GeoConverter.currentPolygon]=0;
+                            GeoConverter.centroidEastings[GeoConverter.currentPolygon]=0;
+                            GeoConverter.elevationFactorSum=0;
+                            GeoConverter.gridFactorSum=0;
+                            GeoConverter.elevationFactorCount=0;
+                            GeoConverter.gridFactorCount=0;
                }
                 GeoConverter.indexZ=1;
                 GeoConverter.pointLabels[GeoConverter.nextPoint]=Integer.toString(GeoConverter.nextPoint);
@@ -1031,28 +1031,28 @@ ImageView imView = new ImageView(this);
     			         GeoConverter.pointEastings[GeoConverter.nextPoint]=easting;
     			         GeoConverter.pointHeights[GeoConverter.nextPoint]=pfZ;
     			         // Here GeoConverter.falseNorthing holds the point's height.
-    			         // computeFootpoint uses it as that height in valueBm.
+    			         // computeFootpoint uses it as that height in vertexElevationFactor.
     			         GeoConverter.falseNorthing=pfZ;
     			         GeoConverter.outputLabel.setText("ปักหมุด"+Integer.toString(GeoConverter.nextPoint)+" "+pointLabel);
     			         GeoConverter.detailLabel.setText(" Lat ="+GeoConverter.formatFiveDecimals.format(latitude)
     					        		 +" Long ="+GeoConverter.formatFiveDecimals.format(longitude));
     		       // The first vertex adds no shoelace term because it has no predecessor. Only
     		       // its scale factors and centroid sums are recorded.
-    		       if (GeoConverter.indexW[GeoConverter.rowIndexV]==1)
+    		       if (GeoConverter.nextVertex[GeoConverter.currentPolygon]==1)
     			{
     			    	    
-    		            GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
-    		            GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
-    		            GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
+    		            GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
+    		            GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
+    		            GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
     			         
-    			         GeoConverter.falseNorthing=GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
+    			         GeoConverter.falseNorthing=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
 
-    	    				 computeFootpoint(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]],GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]);
+    	    				 computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
 
     				 accumulateTotals();
-    	         GeoConverter.offsetAc=GeoConverter.offsetAc+GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-    	         GeoConverter.offsetAd=GeoConverter.offsetAd+GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-    	            GeoConverter.indexW[GeoConverter.rowIndexV]=GeoConverter.indexW[GeoConverter.rowIndexV]+1;
+    	         GeoConverter.eastingSum=GeoConverter.eastingSum+GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+    	         GeoConverter.northingSum=GeoConverter.northingSum+GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+    	            GeoConverter.nextVertex[GeoConverter.currentPolygon]=GeoConverter.nextVertex[GeoConverter.currentPolygon]+1;
     	            GeoConverter.nextPoint=GeoConverter.nextPoint+1;
     	            GeoConverter.modeAS=1;
                         mapView.invalidate();
@@ -1061,28 +1061,28 @@ ImageView imView = new ImageView(this);
     		       {
     		    	   // Checked before this vertex is stored, so the button appears once a third
     		    	   // vertex is being added.
-    		    	   if (GeoConverter.indexW[GeoConverter.rowIndexV]>2){
+    		    	   if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>2){
     		    		   if (GeoConverter.intS==1){
     	    	       	pakmudButton.setVisibility(View.VISIBLE);} }
-    		    	   GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
-    	                    GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
-    		            GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
-    			         GeoConverter.falseNorthing=GeoConverter.gridK[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
+    		    	   GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
+    	                    GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
+    		            GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
+    			         GeoConverter.falseNorthing=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
 
-    			 computeFootpoint(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]],GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]);
+    			 computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
     				 accumulateTotals();
-					 GeoConverter.offsetAc=GeoConverter.offsetAc+GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
-					 GeoConverter.offsetAd=GeoConverter.offsetAd+GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]];
+					 GeoConverter.eastingSum=GeoConverter.eastingSum+GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+					 GeoConverter.northingSum=GeoConverter.northingSum+GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
     				// This is one term of the shoelace sum, (y_i - y_{i-1}) * (x_i + x_{i-1}),
-    				// using northings as y and eastings as x. offsetAi accumulates twice the
+    				// using northings as y and eastings as x. shoelaceSum accumulates twice the
     				// signed area of the polygon. For example, going from (0,0) to (10,0) adds
     				// (0-0)*(10+0) = 0.
-    				GeoConverter.offsetAh=(GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]-
-    						GeoConverter.gridY[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]-1])
-    					*(GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]]+
-    					GeoConverter.gridZ[GeoConverter.rowIndexV][GeoConverter.indexW[GeoConverter.rowIndexV]-1]);
-    				GeoConverter.offsetAi=GeoConverter.offsetAi+GeoConverter.offsetAh;
-    				   GeoConverter.indexW[GeoConverter.rowIndexV]=GeoConverter.indexW[GeoConverter.rowIndexV]+1;
+    				GeoConverter.shoelaceTerm=(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]-
+    						GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]-1])
+    					*(GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]+
+    					GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]-1]);
+    				GeoConverter.shoelaceSum=GeoConverter.shoelaceSum+GeoConverter.shoelaceTerm;
+    				   GeoConverter.nextVertex[GeoConverter.currentPolygon]=GeoConverter.nextVertex[GeoConverter.currentPolygon]+1;
     		            GeoConverter.nextPoint=GeoConverter.nextPoint+1;
 
     		            GeoConverter.modeAS=1;
@@ -1090,13 +1090,13 @@ ImageView imView = new ImageView(this);
     		            	mapView.invalidate();
     		            } catch (Exception e) {}
     		            if (GeoConverter.intS==1){
-    		            	if (GeoConverter.indexW[GeoConverter.rowIndexV]>=1){
+    		            	if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>=1){
     		    		backPakmudButton.setVisibility(View.VISIBLE);
     		    		}
-    		    		// indexW is already one past the last vertex here, so a value above 3
+    		    		// nextVertex is already one past the last vertex here, so a value above 3
     		    		// means at least three vertices, the least that encloses an area.
     		    		// removeLastPoint hides the same button below 4.
-    		    		if (GeoConverter.indexW[GeoConverter.rowIndexV]>3){
+    		    		if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>3){
     		    		pakmudComputeButton.setVisibility(View.VISIBLE);
     		    		} }
     		       }
@@ -1106,21 +1106,21 @@ ImageView imView = new ImageView(this);
     		 }
     	}
     			/**
-    			 * Running sums of valueBm and valueBp with their counts, kept per polygon so
+    			 * Running sums of vertexElevationFactor and vertexGridFactor with their counts, kept per polygon so
     			 * averages can be formed. Each call must be matched by exactly one revertTotals
     			 * when a vertex is removed.
     			 */
     			public void accumulateTotals() {  
-		    	GeoConverter.offsetAk=GeoConverter.offsetAk+GeoConverter.valueBm;
-		    			 GeoConverter.offsetAl=GeoConverter.offsetAl+GeoConverter.valueBp;
-    					GeoConverter.stepAm=GeoConverter.stepAm+1;
-    						GeoConverter.stepAn=GeoConverter.stepAn+1;
+		    	GeoConverter.elevationFactorSum=GeoConverter.elevationFactorSum+GeoConverter.vertexElevationFactor;
+		    			 GeoConverter.gridFactorSum=GeoConverter.gridFactorSum+GeoConverter.vertexGridFactor;
+    					GeoConverter.elevationFactorCount=GeoConverter.elevationFactorCount+1;
+    						GeoConverter.gridFactorCount=GeoConverter.gridFactorCount+1;
     					}
     			
     			/**
-    			 * Clears points 1..nextPoint and, for each polygon 1..rowIndexV, grid slots 1..1000,
-    			 * so each grid row needs at least 1001 columns. Afterwards nextPoint and rowIndexV are
-    			 * 1 and every indexW cleared is 0.
+    			 * Clears points 1..nextPoint and, for each polygon 1..currentPolygon, grid slots 1..1000,
+    			 * so each grid row needs at least 1001 columns. Afterwards nextPoint and currentPolygon are
+    			 * 1 and every nextVertex cleared is 0.
     			 */
     			public void resetAll() {
     	  			 GeoConverter.modeAS=1; 
@@ -1129,7 +1129,7 @@ ImageView imView = new ImageView(this);
 	    	         GeoConverter.timeValueP=(double)0;
 	    	         GeoConverter.amountQ=(double)0;
 	    	         GeoConverter.amountR=(double)0;
-                   GeoConverter.valueBo=(double)1;
+                   GeoConverter.plotScaleFactor=1.0;
                        for (int x=0;x<=59;x++)
 	    			 {GeoConverter.floatsAy[x]=(float)10;
 		    			 GeoConverter.floatsAz[x]=(float)10;
@@ -1137,28 +1137,28 @@ ImageView imView = new ImageView(this);
 	    	             if (GeoConverter.nextPoint>1){
 	    							           for (int y=1;y<=GeoConverter.nextPoint;y++)    
 	    					                    { 
-	    		      		   		            GeoConverter.pointEastings[y]=(double)0.0;                                     
-	    				     			         GeoConverter.pointNorthings[y]=(double)0.0;
+	    		      		   		            GeoConverter.pointEastings[y]=0.0;                                     
+	    				     			         GeoConverter.pointNorthings[y]=0.0;
 	    			    	       }}
 	    	             GeoConverter.nextPoint=1; 
 						  GeoConverter.activeFlag=1;
 	    			  
-	    			 		if (GeoConverter.rowIndexV>=1){ 
-	    			 		   for (int v2=1;v2<=GeoConverter.rowIndexV;v2++)    
+	    			 		if (GeoConverter.currentPolygon>=1){ 
+	    			 		   for (int v2=1;v2<=GeoConverter.currentPolygon;v2++)    
 	    					      {
-	    			 	     	     GeoConverter.vectorAf[v2]=(double)0.0;
-	    				     	     GeoConverter.vectorAg[v2]=(double)0.0;  
-	    				     	     GeoConverter.vectorAj[v2]=(double)0.0;  
-	    				     	   GeoConverter.vectorAa[v2]=(double)0.0; 
-		    			 	     	     GeoConverter.vectorAb[v2]=(double)0.0;
+	    			 	     	     GeoConverter.centroidNorthings[v2]=0.0;
+	    				     	     GeoConverter.centroidEastings[v2]=0.0;  
+	    				     	     GeoConverter.polygonAreas[v2]=0.0;  
+	    				     	   GeoConverter.polygonElevationFactors[v2]=0.0; 
+		    			 	     	     GeoConverter.polygonGridFactors[v2]=0.0;
 	    			    	       for (int v=1;v<=1000;v++)
-	    			    	        {  GeoConverter.gridZ[v2][v]=(double)0.0;
-	    			    	           GeoConverter.gridY[v2][v]=(double)0.0;
+	    			    	        {  GeoConverter.vertexEastings[v2][v]=0.0;
+	    			    	           GeoConverter.vertexNorthings[v2][v]=0.0;
 	    			    	       }
-	    			    	       GeoConverter.indexW[v2]=0;
+	    			    	       GeoConverter.nextVertex[v2]=0;
 	    			      }
 	    			          }
-	    			    GeoConverter.rowIndexV = 1;
+	    			    GeoConverter.currentPolygon = 1;
 	    	}
     			
    @Override
@@ -1489,12 +1489,12 @@ ImageView imView = new ImageView(this);
 				break;
 			
 			case R.id.area:
-				                        if (GeoConverter.rowIndexV > 1){ 
-								GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs((GeoConverter.vectorAj[1]))));
+				                        if (GeoConverter.currentPolygon > 1){ 
+								GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs((GeoConverter.polygonAreas[1]))));
                               							        	}
 								// Same income rule as in loadFile: area / 1600 times the rate of
 								// the first polygon. For example, 4800 m² at 300 gives 900.00.
-								GeoConverter.detailLabel.setText(" รายได้ ="+GeoConverter.formatTwoDecimalsWithComma.format(Math.abs(GeoConverter.vectorAj[1] / 1600.0 * GeoConverter.vectorT[1]))+ " บาท");
+								GeoConverter.detailLabel.setText(" รายได้ ="+GeoConverter.formatTwoDecimalsWithComma.format(Math.abs(GeoConverter.polygonAreas[1] / 1600.0 * GeoConverter.polygonRates[1]))+ " บาท");
 				return true;
 			
 			case R.id.about:

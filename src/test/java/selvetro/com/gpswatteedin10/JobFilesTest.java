@@ -69,7 +69,7 @@ public class JobFilesTest {
 		assertEquals("GPSWATTEEDIN v1", Files.readAllLines(job(name + ".gps").toPath()).get(0));
 		Calendar now = Calendar.getInstance();
 		assertArrayEquals(new String[] {"1," + now.get(Calendar.MONTH) + "," + (now.get(Calendar.YEAR) + 543) + ","
-				+ GeoConverter.vectorAj[1] + ",500.0"}, members(screen.activity));
+				+ GeoConverter.polygonAreas[1] + ",500.0"}, members(screen.activity));
 		assertEquals(1, screen.activity.prefs.getInt("a1", 0));
 		assertEquals("500.0", screen.activity.prefs.getString("a2", ""));
 		assertEquals("1", screen.activity.prefs.getString("a3", ""));
@@ -98,25 +98,25 @@ public class JobFilesTest {
 		screen.menu(R.id.save);
 		String name = GeoConverter.sourceText;
 		double[] north = GeoConverter.pointNorthings.clone(), east = GeoConverter.pointEastings.clone(), lat = GeoConverter.pointLatitudes.clone();
-		double[] gridY = GeoConverter.gridY[1].clone(), area = GeoConverter.vectorAj.clone(), rate = GeoConverter.vectorT.clone();
+		double[] vertexNorthings = GeoConverter.vertexNorthings[1].clone(), area = GeoConverter.polygonAreas.clone(), rate = GeoConverter.polygonRates.clone();
 		float ratio = GeoConverter.ratioT;
 		double south = GeoConverter.priceBb, west = GeoConverter.priceBc, top = GeoConverter.totalZ, right = GeoConverter.priceBa;
 		newJob(screen, "อื่น");
-		GeoConverter.vectorT[1] = 0;
+		GeoConverter.polygonRates[1] = 0;
 		screen.menu(R.id.openoldfile);
 		list().performItemClick(null, 0, 0);
 		assertEquals(name, GeoConverter.sourceText);
 		assertEquals("เปิดไฟล์ " + name, ShadowToast.getTextOfLatestToast());
 		assertEquals(5, GeoConverter.nextPoint);
-		assertEquals(2, GeoConverter.rowIndexV);
-		assertEquals(5, GeoConverter.indexW[1]);
+		assertEquals(2, GeoConverter.currentPolygon);
+		assertEquals(5, GeoConverter.nextVertex[1]);
 		assertEquals("3", GeoConverter.pointLabels[3]);
 		assertArrayEquals(north, GeoConverter.pointNorthings, 0);
 		assertArrayEquals(east, GeoConverter.pointEastings, 0);
 		assertArrayEquals(lat, GeoConverter.pointLatitudes, 0);
-		assertArrayEquals(gridY, GeoConverter.gridY[1], 0);
-		assertArrayEquals(area, GeoConverter.vectorAj, 0);
-		assertArrayEquals(rate, GeoConverter.vectorT, 0);
+		assertArrayEquals(vertexNorthings, GeoConverter.vertexNorthings[1], 0);
+		assertArrayEquals(area, GeoConverter.polygonAreas, 0);
+		assertArrayEquals(rate, GeoConverter.polygonRates, 0);
 		assertEquals(ratio, GeoConverter.ratioT, 0);
 		assertArrayEquals(new double[] {south, west, top, right},
 				new double[] {GeoConverter.priceBb, GeoConverter.priceBc, GeoConverter.totalZ, GeoConverter.priceBa}, 0);

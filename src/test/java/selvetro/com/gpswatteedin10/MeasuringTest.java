@@ -73,26 +73,26 @@ public class MeasuringTest {
 		assertEquals(6, GeoConverter.nextPoint);
 		screen.activity.backPakmudButton.performClick();
 		assertEquals(5, GeoConverter.nextPoint);
-		assertEquals(5, GeoConverter.indexW[1]);
+		assertEquals(5, GeoConverter.nextVertex[1]);
 		assertEquals("ย้อนกลับ", GeoConverter.outputLabel.getText().toString());
 		for (int c = 1; c <= 4; c++) {
-			assertEquals(GeoConverter.pointNorthings[c], GeoConverter.gridY[1][c], 0);
-			assertEquals(GeoConverter.pointEastings[c], GeoConverter.gridZ[1][c], 0);
+			assertEquals(GeoConverter.pointNorthings[c], GeoConverter.vertexNorthings[1][c], 0);
+			assertEquals(GeoConverter.pointEastings[c], GeoConverter.vertexEastings[1][c], 0);
 		}
 		screen.activity.pakmudComputeButton.performClick();
 		assertEquals("ค่าจ้างไร่ละ (บาท)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		screen.wage("400");
-		double area = GeoConverter.vectorAj[1];
+		double area = GeoConverter.polygonAreas[1];
 		// 110.64 m by 108.03 m of ground.
 		assertEquals(11953, Math.abs(area), 5);
 		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 400), screen.label());
-		assertEquals(2, GeoConverter.rowIndexV);
+		assertEquals(2, GeoConverter.currentPolygon);
 		// An empty rate field closes the next plot at a fee of 0.
 		screen.pins(PLOT);
 		screen.activity.pakmudComputeButton.performClick();
 		screen.wage("");
-		assertEquals(fee(GeoConverter.vectorAj[2], 0), GeoConverter.detailLabel.getText().toString());
-		assertEquals(3, GeoConverter.rowIndexV);
+		assertEquals(fee(GeoConverter.polygonAreas[2], 0), GeoConverter.detailLabel.getText().toString());
+		assertEquals(3, GeoConverter.currentPolygon);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class MeasuringTest {
 		screen.fix(14.0003, 100.5, 3);
 		assertEquals(5, GeoConverter.nextPoint);
 		screen.wage("300");
-		double area = GeoConverter.vectorAj[1];
+		double area = GeoConverter.polygonAreas[1];
 		assertEquals(11953, Math.abs(area), 5);
 		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 300), screen.label());
 	}
@@ -123,7 +123,7 @@ public class MeasuringTest {
 		screen.pins(new double[][] {{14.01, 100.5}, {14.011, 100.5}});
 		screen.menu(R.id.area);
 		assertEquals(shown, screen.label());
-		assertTrue(shown.endsWith(fee(GeoConverter.vectorAj[1], 250)));
+		assertTrue(shown.endsWith(fee(GeoConverter.polygonAreas[1], 250)));
 	}
 
 	@Test

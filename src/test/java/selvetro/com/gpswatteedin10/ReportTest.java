@@ -24,7 +24,7 @@ public class ReportTest {
 	public void summaryOfTheMonthAndYearShownThenAllMonthsThenClose() {
 		RegisteredScreen screen = new RegisteredScreen().measured(new double[][] {{14.0, 100.5}, {14.001, 100.5}, {14.001, 100.501}}, "500");
 		screen.menu(R.id.save);
-		double area = Math.abs(GeoConverter.vectorAj[1]);
+		double area = Math.abs(GeoConverter.polygonAreas[1]);
 		Report report = Robolectric.buildActivity(Report.class).setup().get();
 		Calendar now = Calendar.getInstance();
 		int month = now.get(Calendar.MONTH);

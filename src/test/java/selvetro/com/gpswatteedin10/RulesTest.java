@@ -59,8 +59,8 @@ public class RulesTest {
 
 	/** The running sums and counters that addPoint adds to and removeLastPoint takes back. */
 	private static double[] sums() {
-		return new double[] {GeoConverter.offsetAi, GeoConverter.offsetAk, GeoConverter.offsetAl, GeoConverter.offsetAc,
-				GeoConverter.offsetAd, GeoConverter.stepAm, GeoConverter.stepAn, GeoConverter.nextPoint, GeoConverter.indexW[1]};
+		return new double[] {GeoConverter.shoelaceSum, GeoConverter.elevationFactorSum, GeoConverter.gridFactorSum, GeoConverter.eastingSum,
+				GeoConverter.northingSum, GeoConverter.elevationFactorCount, GeoConverter.gridFactorCount, GeoConverter.nextPoint, GeoConverter.nextVertex[1]};
 	}
 
 	@Test
