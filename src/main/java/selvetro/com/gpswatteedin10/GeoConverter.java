@@ -41,20 +41,20 @@ public class GeoConverter {
     static int elevationFactorCount;
     static int gridFactorCount;
     /**
-     * Set by convertToUtm as the geometric mean of the two radii of curvature.
+     * Set by computeScaleFactors as the geometric mean of the two radii of curvature.
      */
     static double meanRadius;
     static float fractionAp;
     static float fractionAq;
-    static double sumB;
+    static double shiftedLatitude;
     static Double priceBb;
     static Double priceBc;
     static String labelBd;
     static Double vertexElevationFactor;
     static Double vertexGridFactor;
-    static Double falseNorthing;
+    static Double height;
     /**
-     * Product of elevationFactor and gridScaleFactor, recomputed on each call to convertToUtm.
+     * Product of elevationFactor and gridScaleFactor, recomputed on each call to computeScaleFactors.
      */
     static double combinedScaleFactor;
     static double elevationFactor;
@@ -64,7 +64,7 @@ public class GeoConverter {
     static double extraValue;
     static int storedCount;
     static int pendingCount;
-    static double sumC;
+    static double shiftedLongitude;
     static float heightCA;
     static int countCB;
     static float sizeCC;
@@ -398,15 +398,15 @@ public class GeoConverter {
     }
 
     // Computes the elevation, grid and combined scale factors for a grid position.
-    static void convertToUtm(double latitude, double longitude) {
-        // The first parameter is an easting in metres. Subtracting 500000 gives the distance from
+    static void computeScaleFactors(double northing, double easting) {
+        // Subtracting 500000 from the easting in metres gives the distance from
         // the central meridian. The abs() changes nothing below, because every later use of this
         // distance is squared or raised to the fourth power.
-        double l = Math.abs(longitude - 500000.0d);
-        // The second parameter is treated as a northing in metres. Dividing it by the scaled
+        double l = Math.abs(easting - 500000.0d);
+        // Dividing the northing in metres by the scaled
         // meridian radius gives the rectifying latitude in radians, which the series on the next
         // line turns into the footpoint latitude.
-        double iM = latitude / (6366680.292d * 0.9996d);
+        double iM = northing / (6366680.292d * 0.9996d);
         double sinCos = Math.sin(iM) * Math.cos(iM);
         double footLat = iM + (0.004980458368d + 2.8876974E-5d * Math.pow(Math.cos(iM), 2.0d)
                 + Math.pow(Math.cos(iM), 4.0d) * 2.29174E-7d + Math.pow(Math.cos(iM), 6.0d) * 2.107E-9d) * sinCos;
@@ -432,15 +432,15 @@ public class GeoConverter {
         double nu = 6377276.34518d / Math.sqrt(1.0d - 0.00663784663d * Math.pow(Math.sin(lat), 2.0d));
         meanRadius = Math.sqrt(rho * nu);
         double scaledRadius = Math.sqrt(nu * (Math.pow(0.9996d, 2.0d) * rho));
-        // falseNorthing is used as a height above the ellipsoid, and it must be non-null before
+        // height is the height above the ellipsoid, and it must be non-null before
         // this runs. It is never initialised here, so unboxing a null throws NullPointerException.
         // Example: with a radius of about 6.37e6 m and a height of 100 m, the factor is about
         // 0.999984.
-        elevationFactor = meanRadius / (meanRadius + falseNorthing);
-        double gridTerm = 1.0d + Math.pow(longitude - 500000.0d, 2.0d) / (2.0d * Math.pow(scaledRadius, 2.0d));
+        elevationFactor = meanRadius / (meanRadius + height);
+        double gridTerm = 1.0d + Math.pow(easting - 500000.0d, 2.0d) / (2.0d * Math.pow(scaledRadius, 2.0d));
         // k = 0.9996 · (1 + x²/(2R²) + x⁴/(24R⁴)). At 100000 m from the central meridian with R ≈
         // 6.37e6 m, this gives about 0.9996 · 1.000123 ≈ 0.99972.
-        gridScaleFactor = (Math.pow(longitude - 500000.0d, 4.0d) / (Math.pow(scaledRadius, 4.0d) * 24.0d) + gridTerm) * 0.9996d;
+        gridScaleFactor = (Math.pow(easting - 500000.0d, 4.0d) / (Math.pow(scaledRadius, 4.0d) * 24.0d) + gridTerm) * 0.9996d;
         combinedScaleFactor = elevationFactor * gridScaleFactor;
     }
 

@@ -24,8 +24,8 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 		GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] = GeoConverter.vertexNorthings[GeoConverter.currentPolygon][1];
 		GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]] = GeoConverter.vertexHeights[GeoConverter.currentPolygon][1];
 
-		GeoConverter.falseNorthing = GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
-		activity.computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
+		GeoConverter.height = GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+		activity.computeVertexScaleFactors(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
 		activity.accumulateTotals();
 
 		GeoConverter.vertexElevationFactor = GeoConverter.elevationFactorSum/GeoConverter.elevationFactorCount;		

@@ -164,8 +164,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		} else {
 			GeoConverter.doubleI = GeoConverter.pointNorthings[nearest];
 			GeoConverter.doubleJ = GeoConverter.pointEastings[nearest];
-			GeoConverter.falseNorthing = (GeoConverter.pointHeights[firstPin] + GeoConverter.pointHeights[nearest]) / 2;
-			GeoConverter.convertToUtm((GeoConverter.doubleG + GeoConverter.doubleI) / 2, (GeoConverter.doubleH + GeoConverter.doubleJ) / 2);
+			GeoConverter.height = (GeoConverter.pointHeights[firstPin] + GeoConverter.pointHeights[nearest]) / 2;
+			GeoConverter.computeScaleFactors((GeoConverter.doubleG + GeoConverter.doubleI) / 2, (GeoConverter.doubleH + GeoConverter.doubleJ) / 2);
 			double distance = Math.hypot(GeoConverter.doubleI - GeoConverter.doubleG, GeoConverter.doubleJ - GeoConverter.doubleH)
 					/ GeoConverter.combinedScaleFactor;
 			GeoConverter.outputLabel.setText("ระยะ = " + GeoConverter.formatThreeDecimals.format(distance) + " เมตร");

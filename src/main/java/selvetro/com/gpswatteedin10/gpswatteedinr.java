@@ -820,8 +820,8 @@ ImageView imView = new ImageView(this);
 	    			* 0.9996 * 100000000.0 + 0.5) / 100000000.0;
 	    	}     
 	    			
-	    			// Datum shift of a geodetic position; the shifted latitude and longitude go to sumB and sumC.
-	    			private void inverseProject(double latdegrees,double londegrees,double height,double mAb,double f, double mAe2,
+	    			// Datum shift of a geodetic position into shiftedLatitude and shiftedLongitude.
+	    			private void shiftDatum(double latdegrees,double londegrees,double height,double mAb,double f, double mAe2,
 	    					double deltaA,double deltaF,double deltaX,double deltaY,
 	    					double deltaZ){
 	    				double degToRad=GeoConverter.piValue/180.0;
@@ -838,8 +838,8 @@ ImageView imView = new ImageView(this);
 	    						+(m_M*m_b+m_N22/m_b)*deltaF*sinLat*cosLat)/((m_M+height)*Math.sin((1/3600.0)*degToRad));
 	    				double XB=(-1.0*deltaX*sinLon+deltaY*cosLon)/(Math.sin(degToRad*(1/3600.0))*((m_N22+height)*cosLat));
 	    				double heightShift=sinLat*deltaZ+(cosLat*deltaY*sinLon+cosLon*(deltaX*cosLat))-mAb/m_N22*deltaA+deltaF*m_N22*sinLatSquared/m_b;
-	    				GeoConverter.sumC=londegrees-XB/3600.0*Math.signum(deltaX);
-	    				GeoConverter.sumB=latdegrees-Math.signum(deltaX)*(XA/3600.0);
+	    				GeoConverter.shiftedLongitude=londegrees-XB/3600.0*Math.signum(deltaX);
+	    				GeoConverter.shiftedLatitude=latdegrees-Math.signum(deltaX)*(XA/3600.0);
 	    						}
 	    			
 	    			
@@ -858,11 +858,11 @@ ImageView imView = new ImageView(this);
 	    	        
 	    	        adb111.setNegativeButton("ตกลง", new MeasureDialogListener(this, input2));
 	    	   adb111.show();}
-	    			// Scale factors for the point at the given northing (lat) and easting (lon).
-	    			public void computeFootpoint(double lat, double lon)
+	    			// Scale factors for the point at the given northing and easting.
+	    			public void computeVertexScaleFactors(double northing, double easting)
 	    	   {
-	    	        double co1 = Math.abs(lon - 500000);
-	    			double theta0=lat / (6366680.292 * 0.9996);
+	    	        double co1 = Math.abs(easting - 500000);
+	    			double theta0=northing / (6366680.292 * 0.9996);
 	    			double co2 = Math.sin(theta0) * Math.cos(theta0);
 	    			double fp = theta0 + (0.004980458368 + 2.8876974e-05 * Math.pow(Math.cos(theta0), 2)
 	    				+ Math.pow(Math.cos(theta0), 4) * 2.29174e-07 + Math.pow(Math.cos(theta0), 6) * 2.107e-09) * co2;
@@ -895,12 +895,12 @@ ImageView imView = new ImageView(this);
 	    			double scaleM = Math.sqrt(Rlprime * (Math.pow(0.9996, 2) * Rmprime));
 	    			// Height factor R/(R+h). For example, R = 6,370,000 m and h = 100 m give about
 	    			// 0.9999843.
-	    			GeoConverter.vertexElevationFactor = GeoConverter.meanRadius/(GeoConverter.meanRadius + GeoConverter.falseNorthing);
+	    			GeoConverter.vertexElevationFactor = GeoConverter.meanRadius/(GeoConverter.meanRadius + GeoConverter.height);
 	    			// Grid scale grows with distance from easting 500000. At easting 600000, with
 	    			// R about 6.37e6, lprime is about 1.000123, and vertexGridFactor is about 0.99972 after
 	    			// the 0.9996 factor. The quartic term adds only about 2.5e-9.
-	    			double lprime = 1 + (Math.pow((lon - 500000), 2)/(2*Math.pow(scaleM, 2)));
-	    			GeoConverter.vertexGridFactor = (Math.pow((lon - 500000), 4) / (Math.pow(scaleM,4) * 24) + lprime) * 0.9996;
+	    			double lprime = 1 + (Math.pow((easting - 500000), 2)/(2*Math.pow(scaleM, 2)));
+	    			GeoConverter.vertexGridFactor = (Math.pow((easting - 500000), 4) / (Math.pow(scaleM,4) * 24) + lprime) * 0.9996;
 	    			GeoConverter.plotScaleFactor=GeoConverter.vertexElevationFactor*GeoConverter.vertexGridFactor;
 	    		}	
 	    				/**
@@ -918,10 +918,10 @@ ImageView imView = new ImageView(this);
 	    			GeoConverter.pointNorthings[GeoConverter.nextPoint]=-9999.99999;
 	    			
 	    			// The removed vertex's height and coordinates are fed back through
-	    			// computeFootpoint before revertTotals. That way revertTotals subtracts the
+	    			// computeVertexScaleFactors before revertTotals. That way revertTotals subtracts the
 	    			// same vertexElevationFactor and vertexGridFactor that accumulateTotals added for this vertex.
-	    			GeoConverter.falseNorthing=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
-	    			  computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
+	    			GeoConverter.height=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+	    			  computeVertexScaleFactors(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
 	    			  revertTotals();
 	    			
 	    			GeoConverter.eastingSum=GeoConverter.eastingSum-GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
@@ -1017,22 +1017,22 @@ ImageView imView = new ImageView(this);
     			    	else
     			    	{utmZone = 48;}
     			    }
-    			   // The datum shift writes the shifted latitude to sumB and the longitude to
-    			   // sumC. computeUtm reads those next, so this call must come first.
-    			   inverseProject(pfLat,pfLng,pfZ, 6378137.000, 0.0033528106647474805,
+    			   // The datum shift writes the shifted latitude to shiftedLatitude and the longitude to
+    			   // shiftedLongitude. computeUtm reads those next, so this call must come first.
+    			   shiftDatum(pfLat,pfLng,pfZ, 6378137.000, 0.0033528106647474805,
     	    			  0.006694379990203256, -860.6550000002608, -2.8361367747511447e-05,
     	    			  -206,-837,-295);
                 // The ellipsoid is set on every point, so computeUtm here always uses these
                 // parameters whatever setEllipsoid was last given elsewhere.
                 setEllipsoid(6377276.345, 300.8016999695);
-    			         computeUtm(GeoConverter.sumC, GeoConverter.sumB, 0, utmZone, "n");
+    			         computeUtm(GeoConverter.shiftedLongitude, GeoConverter.shiftedLatitude, 0, utmZone, "n");
     			         
     			         GeoConverter.pointNorthings[GeoConverter.nextPoint]=northing;
     			         GeoConverter.pointEastings[GeoConverter.nextPoint]=easting;
     			         GeoConverter.pointHeights[GeoConverter.nextPoint]=pfZ;
-    			         // Here GeoConverter.falseNorthing holds the point's height.
-    			         // computeFootpoint uses it as that height in vertexElevationFactor.
-    			         GeoConverter.falseNorthing=pfZ;
+    			         // GeoConverter.height holds the point's height, which
+    			         // computeVertexScaleFactors uses in vertexElevationFactor.
+    			         GeoConverter.height=pfZ;
     			         GeoConverter.outputLabel.setText("ปักหมุด"+Integer.toString(GeoConverter.nextPoint)+" "+pointLabel);
     			         GeoConverter.detailLabel.setText(" Lat ="+GeoConverter.formatFiveDecimals.format(latitude)
     					        		 +" Long ="+GeoConverter.formatFiveDecimals.format(longitude));
@@ -1045,9 +1045,9 @@ ImageView imView = new ImageView(this);
     		            GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
     		            GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
     			         
-    			         GeoConverter.falseNorthing=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+    			         GeoConverter.height=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
 
-    	    				 computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
+    	    				 computeVertexScaleFactors(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
 
     				 accumulateTotals();
     	         GeoConverter.eastingSum=GeoConverter.eastingSum+GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
@@ -1067,9 +1067,9 @@ ImageView imView = new ImageView(this);
     		    	   GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
     	                    GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
     		            GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointHeights[GeoConverter.nextPoint];
-    			         GeoConverter.falseNorthing=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
+    			         GeoConverter.height=GeoConverter.vertexHeights[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
 
-    			 computeFootpoint(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
+    			 computeVertexScaleFactors(GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]],GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]);
     				 accumulateTotals();
 					 GeoConverter.eastingSum=GeoConverter.eastingSum+GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
 					 GeoConverter.northingSum=GeoConverter.northingSum+GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];

@@ -39,8 +39,8 @@ public class RulesTest {
 	public void pinIsShiftedToTheLocalDatumAndProjectedInZone47Or48() {
 		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 101.99}});
 		double[] local = shifted(14.0, 101.99, 10);
-		assertEquals(local[0], GeoConverter.sumB, 2e-6);
-		assertEquals(local[1], GeoConverter.sumC, 2e-6);
+		assertEquals(local[0], GeoConverter.shiftedLatitude, 2e-6);
+		assertEquals(local[1], GeoConverter.shiftedLongitude, 2e-6);
 		assertEquals(47, screen.activity.utmZone);
 		screen.activity.computeUtm(99.0, 14.0, 0, 47, "n");
 		assertEquals(500000.0, screen.activity.easting, 1e-6);
