@@ -18,7 +18,7 @@ class CancelDistanceListener implements View.OnClickListener {
         GeoConverter.flagF = 1;
         this.owner.state = 0;
         GeoConverter.intK = 1;
-        GeoConverter.modeAS = 0;
+        GeoConverter.fitView = 0;
         GeoConverter.outputLabel.setText("วัดระยะ    เลือกหมุดแรก");
         GeoConverter.detailLabel.setText("");
         GeoConverter.doubleH = -9999.999999d;

@@ -21,17 +21,17 @@ public class GeoConverter {
     static float ratioK;
     static float ratioL;
     static float ratioM;
-    static int statusN;
+    static int viewRecorded;
     static Double dateValueO;
     static Double timeValueP;
     static Double amountQ;
     static Double amountR;
-    static float ratioT;
+    static float fitScale;
     static Double totalV;
     static Double totalW;
     static Double totalX;
     static Double totalY;
-    static Double totalZ;
+    static Double viewMaxNorthing;
     static double eastingSum;
     static double northingSum;
     static double shoelaceTerm;
@@ -47,8 +47,8 @@ public class GeoConverter {
     static float fractionAp;
     static float fractionAq;
     static double shiftedLatitude;
-    static Double priceBb;
-    static Double priceBc;
+    static Double viewMinNorthing;
+    static Double viewMinEasting;
     static String labelBd;
     static Double vertexElevationFactor;
     static Double vertexGridFactor;
@@ -72,7 +72,7 @@ public class GeoConverter {
     static float sizeCE;
     static Double amountCF;
     static double totalCG;
-    static int indexCH;
+    static int viewRestored;
     static int flagP;
     static double doubleG;
     static double doubleH;
@@ -101,7 +101,7 @@ public class GeoConverter {
     static double[] lineWidths;
     static double[] valuesI;
     static double[] valuesJ;
-    public static int modeCO;
+    public static int viewHistoryIndex;
     public static int modeCP;
     public static int modeCQ;
     public static int modeCR;
@@ -160,7 +160,7 @@ public class GeoConverter {
     static float[] floatsAA;
     static float[] floatsAB;
     static double piValue;
-    static int modeAS;
+    static int fitView;
     static float scaleAU;
     static Integer integerBe;
     static Integer integerBf;
@@ -207,7 +207,7 @@ public class GeoConverter {
     static String[][] textGridBX;
     static String[] textsBY;
     static Double[] valuesBZ;
-    static Double priceBa;
+    static Double viewMaxEasting;
     static Double[] valuesCa;
     static Double[] valuesCb;
     static Double[] valuesCc;
@@ -286,7 +286,7 @@ public class GeoConverter {
         floatsAA = new float[1001];
         floatsAB = new float[1001];
         piValue = Math.PI;
-        modeAS = 1;
+        fitView = 1;
         scaleAU = 1.0f;
         integerBe = 0;
         integerBf = Integer.valueOf(0);

@@ -45,7 +45,7 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 		GeoConverter.polygonAreas[GeoConverter.currentPolygon] = ((GeoConverter.shoelaceSum / 2.0) / GeoConverter.plotScaleFactor) / GeoConverter.plotScaleFactor;
 		if (GeoConverter.shoelaceSum!=0) //No need to show amount if it is a new edit.
 		{
-			GeoConverter.modeAS = 0;
+			GeoConverter.fitView = 0;
 			activity.mapView.invalidate();
 			// An empty or non-numeric rate counts as 0, so the plot is still closed.
 			try {
@@ -78,7 +78,7 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 		else { //We are pointing to a new edit.
 			GeoConverter.doneAe = false;
 			GeoConverter.columnIndexX = 1;
-			GeoConverter.modeAS = 0;
+			GeoConverter.fitView = 0;
 			if (GeoConverter.defaultKey == "m1"){
 			GeoConverter.elevationFactorSum = 0; //Reset the scale-factor sums
 			GeoConverter.gridFactorSum = 0;

@@ -16,7 +16,7 @@ class MenuToggleListener implements View.OnClickListener{
 		if (activity.state==0){
 			GeoConverter.flagF =0;
 			GeoConverter.intK =1;
-			GeoConverter.modeAS =0;
+			GeoConverter.fitView =0;
 			GeoConverter.outputLabel.setText("");
 			GeoConverter.detailLabel.setText("");
 			activity.mapView.invalidate();

@@ -11,8 +11,9 @@ import android.view.SurfaceView;
 
 /**
  * The measuring screen's map (layout main, SurfaceView01). DrawThread calls onDraw every frame
- * while the surface exists. Ground is drawn north up at ratioT x scaleAU pixels a metre, with the
- * centre of the view box (priceBb..totalZ northing, priceBc..priceBa easting) at the canvas centre.
+ * while the surface exists. Ground is drawn north up at fitScale x scaleAU pixels a metre, with the
+ * centre of the view box (viewMinNorthing..viewMaxNorthing, viewMinEasting..viewMaxEasting) at
+ * the canvas centre.
  */
 public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	private DrawThread thread;
@@ -55,14 +56,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Fits the view box around points 1..nextPoint-1 while modeAS is 1 (or before any view exists),
-	 * records the view for Back when statusN is 0, then draws polygons, points and distance pins.
+	 * Fits the view box around points 1..nextPoint-1 while fitView is 1 (or before any view exists),
+	 * records the view for Back when viewRecorded is 0, then draws polygons, points and distance pins.
 	 */
 	@Override
 	public void onDraw(Canvas canvas) {
 		int width = canvas.getWidth();
 		int height = canvas.getHeight();
-		if (GeoConverter.modeAS == 1 || GeoConverter.priceBb == null) {
+		if (GeoConverter.fitView == 1 || GeoConverter.viewMinNorthing == null) {
 			double minN = 0, minE = 0, maxN = 0, maxE = 0;
 			for (int c = 1; c <= GeoConverter.nextPoint - 1; c++) {
 				if (c == 1 || GeoConverter.pointNorthings[c] < minN) minN = GeoConverter.pointNorthings[c];
@@ -70,35 +71,35 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				if (c == 1 || GeoConverter.pointNorthings[c] > maxN) maxN = GeoConverter.pointNorthings[c];
 				if (c == 1 || GeoConverter.pointEastings[c] > maxE) maxE = GeoConverter.pointEastings[c];
 			}
-			GeoConverter.priceBb = minN;
-			GeoConverter.priceBc = minE;
-			GeoConverter.totalZ = maxN;
-			GeoConverter.priceBa = maxE;
+			GeoConverter.viewMinNorthing = minN;
+			GeoConverter.viewMinEasting = minE;
+			GeoConverter.viewMaxNorthing = maxN;
+			GeoConverter.viewMaxEasting = maxE;
 			// Nine tenths of the canvas, so that points on the box's edge stay in sight.
 			double fit = Math.min(maxE > minE ? width / (maxE - minE) : Double.MAX_VALUE,
 					maxN > minN ? height / (maxN - minN) : Double.MAX_VALUE);
-			GeoConverter.ratioT = fit == Double.MAX_VALUE ? 1 : (float) (fit * 0.9);
+			GeoConverter.fitScale = fit == Double.MAX_VALUE ? 1 : (float) (fit * 0.9);
 		}
-		if (GeoConverter.indexCH == 1) {
+		if (GeoConverter.viewRestored == 1) {
 			// Back has just restored an entry: it is already in the history.
-			GeoConverter.indexCH = 0;
-			GeoConverter.statusN = 1;
-		} else if (GeoConverter.statusN == 0) {
-			int entry = Math.min(GeoConverter.modeCO + 1, GeoConverter.floatsCI.length - 1);
-			GeoConverter.floatsCI[entry] = GeoConverter.ratioT;
-			GeoConverter.valuesCK[entry] = GeoConverter.priceBb;
-			GeoConverter.valuesCJ[entry] = GeoConverter.priceBc;
-			GeoConverter.valuesCM[entry] = GeoConverter.totalZ;
-			GeoConverter.valuesCL[entry] = GeoConverter.priceBa;
+			GeoConverter.viewRestored = 0;
+			GeoConverter.viewRecorded = 1;
+		} else if (GeoConverter.viewRecorded == 0) {
+			int entry = Math.min(GeoConverter.viewHistoryIndex + 1, GeoConverter.floatsCI.length - 1);
+			GeoConverter.floatsCI[entry] = GeoConverter.fitScale;
+			GeoConverter.valuesCK[entry] = GeoConverter.viewMinNorthing;
+			GeoConverter.valuesCJ[entry] = GeoConverter.viewMinEasting;
+			GeoConverter.valuesCM[entry] = GeoConverter.viewMaxNorthing;
+			GeoConverter.valuesCL[entry] = GeoConverter.viewMaxEasting;
 			GeoConverter.floatsCN[entry] = GeoConverter.scaleAU;
-			GeoConverter.modeCO = entry;
-			GeoConverter.statusN = 1;
+			GeoConverter.viewHistoryIndex = entry;
+			GeoConverter.viewRecorded = 1;
 		}
 		centreX = width / 2f;
 		centreY = height / 2f;
-		pixelsPerMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
-		centreNorthing = (GeoConverter.priceBb + GeoConverter.totalZ) / 2;
-		centreEasting = (GeoConverter.priceBc + GeoConverter.priceBa) / 2;
+		pixelsPerMetre = GeoConverter.fitScale * GeoConverter.scaleAU;
+		centreNorthing = (GeoConverter.viewMinNorthing + GeoConverter.viewMaxNorthing) / 2;
+		centreEasting = (GeoConverter.viewMinEasting + GeoConverter.viewMaxEasting) / 2;
 
 		canvas.drawColor(Color.WHITE);
 		paint.setColor(Color.BLUE);

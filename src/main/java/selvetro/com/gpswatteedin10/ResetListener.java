@@ -13,8 +13,8 @@ class ResetListener implements View.OnClickListener {
      * Resets the map state flags. Unlike the zoom listeners, it does not redraw the map.
      */
     public void onClick(View view) {
-        GeoConverter.modeAS = 0;
-        GeoConverter.statusN = 0;
+        GeoConverter.fitView = 0;
+        GeoConverter.viewRecorded = 0;
         GeoConverter.countCw = 1;
         GeoConverter.countCB = -1;
     }

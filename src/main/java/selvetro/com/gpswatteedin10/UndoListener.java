@@ -11,22 +11,22 @@ class UndoListener implements View.OnClickListener {
 
     /**
      * Steps back one entry in the parallel history arrays and restores every saved value from that
-     * index. Example: modeCO 3 becomes 2 and all values are read from index 2. At 1 or below
+     * index. Example: viewHistoryIndex 3 becomes 2 and all values are read from index 2. At 1 or below
      * nothing happens, so index 0 is never restored here.
      */
     public void onClick(View view) {
-        if (GeoConverter.modeCO > 1) {
-            GeoConverter.modeCO--;
-            GeoConverter.ratioT = GeoConverter.floatsCI[GeoConverter.modeCO];
-            GeoConverter.priceBb = GeoConverter.valuesCK[GeoConverter.modeCO];
-            GeoConverter.priceBc = GeoConverter.valuesCJ[GeoConverter.modeCO];
-            GeoConverter.totalZ = GeoConverter.valuesCM[GeoConverter.modeCO];
-            GeoConverter.priceBa = GeoConverter.valuesCL[GeoConverter.modeCO];
-            GeoConverter.scaleAU = GeoConverter.floatsCN[GeoConverter.modeCO];
-            GeoConverter.modeAS = 0;
-            GeoConverter.statusN = 0;
+        if (GeoConverter.viewHistoryIndex > 1) {
+            GeoConverter.viewHistoryIndex--;
+            GeoConverter.fitScale = GeoConverter.floatsCI[GeoConverter.viewHistoryIndex];
+            GeoConverter.viewMinNorthing = GeoConverter.valuesCK[GeoConverter.viewHistoryIndex];
+            GeoConverter.viewMinEasting = GeoConverter.valuesCJ[GeoConverter.viewHistoryIndex];
+            GeoConverter.viewMaxNorthing = GeoConverter.valuesCM[GeoConverter.viewHistoryIndex];
+            GeoConverter.viewMaxEasting = GeoConverter.valuesCL[GeoConverter.viewHistoryIndex];
+            GeoConverter.scaleAU = GeoConverter.floatsCN[GeoConverter.viewHistoryIndex];
+            GeoConverter.fitView = 0;
+            GeoConverter.viewRecorded = 0;
             GeoConverter.countCw = 0;
-            GeoConverter.indexCH = 1;
+            GeoConverter.viewRestored = 1;
             this.owner.mapView.invalidate();
         }
     }

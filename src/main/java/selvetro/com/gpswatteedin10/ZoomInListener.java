@@ -16,8 +16,8 @@ class ZoomInListener implements View.OnClickListener {
     public void onClick(View view) {
         GeoConverter.floatR = 0.15f;
         GeoConverter.scaleAU += 0.15d;
-        GeoConverter.modeAS = 0;
-        GeoConverter.statusN = 0;
+        GeoConverter.fitView = 0;
+        GeoConverter.viewRecorded = 0;
         GeoConverter.countCv = 1;
         this.owner.mapView.invalidate();
     }

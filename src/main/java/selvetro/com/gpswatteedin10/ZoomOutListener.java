@@ -17,8 +17,8 @@ class ZoomOutListener implements View.OnClickListener {
         if (GeoConverter.scaleAU >= 0.3d) {
             GeoConverter.scaleAU -= 0.15d;
             GeoConverter.floatR = 0.15f;
-            GeoConverter.modeAS = 0;
-            GeoConverter.statusN = 0;
+            GeoConverter.fitView = 0;
+            GeoConverter.viewRecorded = 0;
             GeoConverter.countCv = -1;
             this.owner.mapView.invalidate();
         }

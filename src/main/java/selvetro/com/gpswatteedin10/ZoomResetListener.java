@@ -10,12 +10,12 @@ class ZoomResetListener implements View.OnClickListener {
     }
 
     /**
-     * Scale goes back to 1.0. modeAS is set to 1 here, while the other map listeners set it to 0.
+     * Scale goes back to 1.0. fitView is set to 1 here, while the other map listeners set it to 0.
      */
     public void onClick(View view) {
-        GeoConverter.modeAS = 1;
+        GeoConverter.fitView = 1;
         GeoConverter.scaleAU = 1.0f;
-        GeoConverter.statusN = 0;
+        GeoConverter.viewRecorded = 0;
         this.owner.mapView.invalidate();
     }
 }

@@ -344,27 +344,27 @@ ImageView imView = new ImageView(this);
 	    	         temptext = br.readLine();
                  if (temptext != null){
                  splitPair(temptext);
-                 GeoConverter.ratioT=Float.parseFloat(firstField);
+                 GeoConverter.fitScale=Float.parseFloat(firstField);
 	    	            GeoConverter.scaleAU=Float.parseFloat(secondField);
 	    	            } 
 	    	         temptext = br.readLine();
 	    	         if (temptext != null){
 	    	        	 splitPair(temptext);
-	    	        GeoConverter.priceBb=Double.parseDouble(firstField);
-	    	        GeoConverter.priceBc=Double.parseDouble(secondField);
+	    	        GeoConverter.viewMinNorthing=Double.parseDouble(firstField);
+	    	        GeoConverter.viewMinEasting=Double.parseDouble(secondField);
 	    	    }
 	    	         temptext = br.readLine();
 	    	         if (temptext != null){
 	    	        	 splitPair(temptext);
-	    	        	 GeoConverter.totalZ=Double.parseDouble(firstField);
+	    	        	 GeoConverter.viewMaxNorthing=Double.parseDouble(firstField);
 
-	    	        	 GeoConverter.priceBa=Double.parseDouble(secondField);
+	    	        	 GeoConverter.viewMaxEasting=Double.parseDouble(secondField);
 	    	        	 }
 	    	         temptext = br.readLine();
 	    	         if (temptext != null){
 	    	         utmZone=Integer.parseInt(temptext);
 	    	    }
-	    	        GeoConverter.totalZ.doubleValue(); 
+	    	        GeoConverter.viewMaxNorthing.doubleValue(); 
 	    	         temptext = br.readLine();
 	    	         if (temptext != null){
 	    	        // nextPoint is one more than the number of points, which sit at indexes
@@ -506,18 +506,18 @@ ImageView imView = new ImageView(this);
 				    	        // loadFile skips this first line unread, but every line after it
 				    	        // must keep this order.
 				    	        myOutWriter.write("GPSWATTEEDIN v1"+ "\r\n");
-				    	       String strs1 = Float.toString(GeoConverter.ratioT);
+				    	       String strs1 = Float.toString(GeoConverter.fitScale);
 				    	        String strs2 = Float.toString(GeoConverter.scaleAU);
 				    	        myOutWriter.write(strs1+","+strs2+"\r\n");
-				    	        strs1 = Double.toString(GeoConverter.priceBb);
-				    	         strs2 = Double.toString(GeoConverter.priceBc);
+				    	        strs1 = Double.toString(GeoConverter.viewMinNorthing);
+				    	         strs2 = Double.toString(GeoConverter.viewMinEasting);
 				    	        myOutWriter.write(strs1+","+strs2+"\r\n");
-				    	        strs1 = String.valueOf(GeoConverter.totalZ);
-				    	         strs2 = Double.toString(GeoConverter.priceBa);
+				    	        strs1 = String.valueOf(GeoConverter.viewMaxNorthing);
+				    	         strs2 = Double.toString(GeoConverter.viewMaxEasting);
 				    	        myOutWriter.write(strs1+","+strs2+"\r\n");
 				    	        String strs3 = Integer.toString(utmZone);
 				    	         myOutWriter.write(strs3 + "\r\n");
-				    	        GeoConverter.totalZ.doubleValue(); 
+				    	        GeoConverter.viewMaxNorthing.doubleValue(); 
 				    	        // "a1" holds the job counter. It is set to this job's number nx
 				    	        // only when the stored value is nx or nx-1, so reopening and
 				    	        // saving an older job does not move it back. For example, stored 4
@@ -938,7 +938,7 @@ ImageView imView = new ImageView(this);
 	    					
 	    					GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=0;
 	    	     	 	GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=0;
-	    	     	 GeoConverter.modeAS=0;
+	    	     	 GeoConverter.fitView=0;
 	    	     	 mapView.invalidate();
 	    			GeoConverter.outputLabel.setText("ย้อนกลับ");
 	    	     	 GeoConverter.detailLabel.setText("");
@@ -1054,7 +1054,7 @@ ImageView imView = new ImageView(this);
     	         GeoConverter.northingSum=GeoConverter.northingSum+GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]];
     	            GeoConverter.nextVertex[GeoConverter.currentPolygon]=GeoConverter.nextVertex[GeoConverter.currentPolygon]+1;
     	            GeoConverter.nextPoint=GeoConverter.nextPoint+1;
-    	            GeoConverter.modeAS=1;
+    	            GeoConverter.fitView=1;
                         mapView.invalidate();
     				} 
     		       else
@@ -1085,7 +1085,7 @@ ImageView imView = new ImageView(this);
     				   GeoConverter.nextVertex[GeoConverter.currentPolygon]=GeoConverter.nextVertex[GeoConverter.currentPolygon]+1;
     		            GeoConverter.nextPoint=GeoConverter.nextPoint+1;
 
-    		            GeoConverter.modeAS=1;
+    		            GeoConverter.fitView=1;
     		            try {
     		            	mapView.invalidate();
     		            } catch (Exception e) {}
@@ -1123,7 +1123,7 @@ ImageView imView = new ImageView(this);
     			 * 1 and every nextVertex cleared is 0.
     			 */
     			public void resetAll() {
-    	  			 GeoConverter.modeAS=1; 
+    	  			 GeoConverter.fitView=1; 
                     GeoConverter.scaleAU=1;
 	   			    GeoConverter.dateValueO=(double)0;
 	    	         GeoConverter.timeValueP=(double)0;

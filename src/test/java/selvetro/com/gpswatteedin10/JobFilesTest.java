@@ -99,8 +99,8 @@ public class JobFilesTest {
 		String name = GeoConverter.sourceText;
 		double[] north = GeoConverter.pointNorthings.clone(), east = GeoConverter.pointEastings.clone(), lat = GeoConverter.pointLatitudes.clone();
 		double[] vertexNorthings = GeoConverter.vertexNorthings[1].clone(), area = GeoConverter.polygonAreas.clone(), rate = GeoConverter.polygonRates.clone();
-		float ratio = GeoConverter.ratioT;
-		double south = GeoConverter.priceBb, west = GeoConverter.priceBc, top = GeoConverter.totalZ, right = GeoConverter.priceBa;
+		float ratio = GeoConverter.fitScale;
+		double south = GeoConverter.viewMinNorthing, west = GeoConverter.viewMinEasting, top = GeoConverter.viewMaxNorthing, right = GeoConverter.viewMaxEasting;
 		newJob(screen, "อื่น");
 		GeoConverter.polygonRates[1] = 0;
 		screen.menu(R.id.openoldfile);
@@ -117,9 +117,9 @@ public class JobFilesTest {
 		assertArrayEquals(vertexNorthings, GeoConverter.vertexNorthings[1], 0);
 		assertArrayEquals(area, GeoConverter.polygonAreas, 0);
 		assertArrayEquals(rate, GeoConverter.polygonRates, 0);
-		assertEquals(ratio, GeoConverter.ratioT, 0);
+		assertEquals(ratio, GeoConverter.fitScale, 0);
 		assertArrayEquals(new double[] {south, west, top, right},
-				new double[] {GeoConverter.priceBb, GeoConverter.priceBc, GeoConverter.totalZ, GeoConverter.priceBa}, 0);
+				new double[] {GeoConverter.viewMinNorthing, GeoConverter.viewMinEasting, GeoConverter.viewMaxNorthing, GeoConverter.viewMaxEasting}, 0);
 		assertEquals(shown, screen.label());
 		assertEquals(1, GeoConverter.flagE);
 	}

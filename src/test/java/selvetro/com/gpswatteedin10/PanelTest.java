@@ -22,9 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class PanelTest {
 	/** Where point c lies on the 480 x 640 frame: the box's centre at the frame's centre, north up. */
 	private static float[] at(int c) {
-		float perMetre = GeoConverter.ratioT * GeoConverter.scaleAU;
-		return new float[] {(float) (240 + (GeoConverter.pointEastings[c] - (GeoConverter.priceBc + GeoConverter.priceBa) / 2) * perMetre),
-				(float) (320 - (GeoConverter.pointNorthings[c] - (GeoConverter.priceBb + GeoConverter.totalZ) / 2) * perMetre)};
+		float perMetre = GeoConverter.fitScale * GeoConverter.scaleAU;
+		return new float[] {(float) (240 + (GeoConverter.pointEastings[c] - (GeoConverter.viewMinEasting + GeoConverter.viewMaxEasting) / 2) * perMetre),
+				(float) (320 - (GeoConverter.pointNorthings[c] - (GeoConverter.viewMinNorthing + GeoConverter.viewMaxNorthing) / 2) * perMetre)};
 	}
 
 	private int pixelOf(RegisteredScreen screen, int c) {
@@ -48,8 +48,8 @@ public class PanelTest {
 	public void zoomBackResetBoxAndRotation() {
 		RegisteredScreen screen = new RegisteredScreen().pins(new double[][] {{14.0, 100.5}, {14.001, 100.501}});
 		screen.draw();
-		float fitted = GeoConverter.ratioT;
-		double north = GeoConverter.priceBb;
+		float fitted = GeoConverter.fitScale;
+		double north = GeoConverter.viewMinNorthing;
 		screen.activity.backButton.performClick();
 		screen.draw();
 		assertEquals(1.0f, GeoConverter.scaleAU, 0);
@@ -68,17 +68,17 @@ public class PanelTest {
 		screen.draw();
 		screen.draw();
 		assertEquals(1.0f, GeoConverter.scaleAU, 0);
-		assertEquals(fitted, GeoConverter.ratioT, 0);
-		assertEquals(north, GeoConverter.priceBb, 0);
+		assertEquals(fitted, GeoConverter.fitScale, 0);
+		assertEquals(north, GeoConverter.viewMinNorthing, 0);
 		screen.activity.inButton.performClick();
 		screen.activity.backButton3.performClick();
 		screen.draw();
 		assertEquals(1.0f, GeoConverter.scaleAU, 0);
-		assertEquals(fitted, GeoConverter.ratioT, 0);
-		int entries = GeoConverter.modeCO;
+		assertEquals(fitted, GeoConverter.fitScale, 0);
+		int entries = GeoConverter.viewHistoryIndex;
 		screen.activity.boxButton.performClick();
 		screen.draw();
-		assertEquals(entries + 1, GeoConverter.modeCO);
+		assertEquals(entries + 1, GeoConverter.viewHistoryIndex);
 		RuntimeEnvironment.setQualifiers("+land");
 		screen.controller.configurationChange();
 		assertSame(screen.activity, screen.controller.get());

@@ -54,9 +54,9 @@ class RegisteredScreen {
 		GeoConverter.flagE = 0;
 		GeoConverter.flagF = 0;
 		GeoConverter.flagP = 0;
-		GeoConverter.modeCO = 0;
-		GeoConverter.statusN = 0;
-		GeoConverter.priceBb = null;
+		GeoConverter.viewHistoryIndex = 0;
+		GeoConverter.viewRecorded = 0;
+		GeoConverter.viewMinNorthing = null;
 	}
 
 	/** One GPS fix through the listener that the registered branch makes. */
