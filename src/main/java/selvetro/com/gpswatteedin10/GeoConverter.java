@@ -12,7 +12,7 @@ public class GeoConverter {
     static int activeFlag;
     static String sourceText;
     static int flagE;
-    static int flagF;
+    static int distanceMode;
     static int selectedIndexF;
     static int intervalG;
     static int countH;
@@ -74,11 +74,11 @@ public class GeoConverter {
     static double totalCG;
     static int viewRestored;
     static int flagP;
-    static double doubleG;
-    static double doubleH;
-    static double doubleI;
-    static double doubleJ;
-    static int intK;
+    static double firstPinNorthing;
+    static double firstPinEasting;
+    static double secondPinNorthing;
+    static double secondPinEasting;
+    static int distancePin;
     /**
      * Overwritten by every call to formatDuration.
      */
@@ -253,7 +253,7 @@ public class GeoConverter {
 
         activeFlag = 1;
         flagE = 0;
-        flagF = 0;
+        distanceMode = 0;
         flagP = 0;
         nextPoint = 1;
         pointNorthings = new double[1001];

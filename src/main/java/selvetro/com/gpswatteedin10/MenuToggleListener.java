@@ -14,8 +14,8 @@ class MenuToggleListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (activity.state==0){
-			GeoConverter.flagF =0;
-			GeoConverter.intK =1;
+			GeoConverter.distanceMode =0;
+			GeoConverter.distancePin =1;
 			GeoConverter.fitView =0;
 			GeoConverter.outputLabel.setText("");
 			GeoConverter.detailLabel.setText("");

@@ -121,11 +121,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawText(String.valueOf(GeoConverter.pointLabels[c]), x(GeoConverter.pointEastings[c]) + (float) GeoConverter.pointWidths[c],
 					y(GeoConverter.pointNorthings[c]), paint);
 		}
-		if (GeoConverter.flagF == 1) {
+		if (GeoConverter.distanceMode == 1) {
 			paint.setColor(Color.rgb(0, 160, 0));
 			paint.setStrokeWidth((float) GeoConverter.lineWidths[0] * 1.5f);
-			if (GeoConverter.doubleH != -9999.999999d) canvas.drawPoint(x(GeoConverter.doubleH), y(GeoConverter.doubleG), paint);
-			if (GeoConverter.doubleJ != -9999.999999d) canvas.drawPoint(x(GeoConverter.doubleJ), y(GeoConverter.doubleI), paint);
+			if (GeoConverter.firstPinEasting != -9999.999999d) canvas.drawPoint(x(GeoConverter.firstPinEasting), y(GeoConverter.firstPinNorthing), paint);
+			if (GeoConverter.secondPinEasting != -9999.999999d) canvas.drawPoint(x(GeoConverter.secondPinEasting), y(GeoConverter.secondPinNorthing), paint);
 		}
 	}
 
@@ -138,12 +138,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * In distance mode (flagF 1, set by the askdist button) each touch picks the nearest point:
+	 * In distance mode (distanceMode 1, set by the askdist button) each touch picks the nearest point:
 	 * the first pin, then the second, whose grid distance over the combined scale factor is shown.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() != MotionEvent.ACTION_UP || GeoConverter.flagF != 1 || GeoConverter.nextPoint <= 1) {
+		if (event.getAction() != MotionEvent.ACTION_UP || GeoConverter.distanceMode != 1 || GeoConverter.nextPoint <= 1) {
 			return true;
 		}
 		int nearest = 1;
@@ -155,22 +155,22 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				nearest = c;
 			}
 		}
-		if (GeoConverter.intK == 1) {
+		if (GeoConverter.distancePin == 1) {
 			firstPin = nearest;
-			GeoConverter.doubleG = GeoConverter.pointNorthings[nearest];
-			GeoConverter.doubleH = GeoConverter.pointEastings[nearest];
-			GeoConverter.doubleJ = -9999.999999d;
-			GeoConverter.intK = 2;
+			GeoConverter.firstPinNorthing = GeoConverter.pointNorthings[nearest];
+			GeoConverter.firstPinEasting = GeoConverter.pointEastings[nearest];
+			GeoConverter.secondPinEasting = -9999.999999d;
+			GeoConverter.distancePin = 2;
 			GeoConverter.outputLabel.setText("วัดระยะ    เลือกหมุดที่สอง");
 		} else {
-			GeoConverter.doubleI = GeoConverter.pointNorthings[nearest];
-			GeoConverter.doubleJ = GeoConverter.pointEastings[nearest];
+			GeoConverter.secondPinNorthing = GeoConverter.pointNorthings[nearest];
+			GeoConverter.secondPinEasting = GeoConverter.pointEastings[nearest];
 			GeoConverter.height = (GeoConverter.pointHeights[firstPin] + GeoConverter.pointHeights[nearest]) / 2;
-			GeoConverter.computeScaleFactors((GeoConverter.doubleG + GeoConverter.doubleI) / 2, (GeoConverter.doubleH + GeoConverter.doubleJ) / 2);
-			double distance = Math.hypot(GeoConverter.doubleI - GeoConverter.doubleG, GeoConverter.doubleJ - GeoConverter.doubleH)
+			GeoConverter.computeScaleFactors((GeoConverter.firstPinNorthing + GeoConverter.secondPinNorthing) / 2, (GeoConverter.firstPinEasting + GeoConverter.secondPinEasting) / 2);
+			double distance = Math.hypot(GeoConverter.secondPinNorthing - GeoConverter.firstPinNorthing, GeoConverter.secondPinEasting - GeoConverter.firstPinEasting)
 					/ GeoConverter.combinedScaleFactor;
 			GeoConverter.outputLabel.setText("ระยะ = " + GeoConverter.formatThreeDecimals.format(distance) + " เมตร");
-			GeoConverter.intK = 1;
+			GeoConverter.distancePin = 1;
 		}
 		return true;
 	}

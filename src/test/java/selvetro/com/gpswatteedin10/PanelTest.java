@@ -101,7 +101,7 @@ public class PanelTest {
 		assertEquals(100, metres, 1.5);
 		assertEquals("ระยะ = " + GeoConverter.formatThreeDecimals.format(metres) + " เมตร", GeoConverter.outputLabel.getText().toString());
 		screen.activity.cancelAskDistButton.performClick();
-		assertEquals(0, GeoConverter.flagF);
+		assertEquals(0, GeoConverter.distanceMode);
 		assertEquals(R.drawable.menu1, shadowOf(screen.activity.cancelAskDistButton.getBackground()).getCreatedFromResId());
 		screen.activity.cancelAskDistButton.performClick();
 	}

@@ -52,7 +52,7 @@ class RegisteredScreen {
 		// Static state left by an earlier test in the same sandbox.
 		activity.resetAll();
 		GeoConverter.flagE = 0;
-		GeoConverter.flagF = 0;
+		GeoConverter.distanceMode = 0;
 		GeoConverter.flagP = 0;
 		GeoConverter.viewHistoryIndex = 0;
 		GeoConverter.viewRecorded = 0;
