@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 public class GeoConverter {
     static int activeFlag;
     static String sourceText;
-    static int flagE;
+    static int plotClosed;
     static int distanceMode;
     static int selectedIndexF;
     static int intervalG;
@@ -73,14 +73,14 @@ public class GeoConverter {
     static Double amountCF;
     static double totalCG;
     static int viewRestored;
-    static int flagP;
+    static int walking;
     static double firstPinNorthing;
     static double firstPinEasting;
     static double secondPinNorthing;
     static double secondPinEasting;
     static int distancePin;
     /**
-     * Overwritten by every call to formatDuration.
+     * Overwritten by every call to formatAreaText.
      */
     static String resultText;
     static String textBuffer;
@@ -124,7 +124,7 @@ public class GeoConverter {
     static int nextPoint;
     static int currentPolygon;
     static int columnIndexX;
-    static double angleU;
+    static double lastRate;
     static String textT;
     public static TextView detailLabel;
     static int intQ;
@@ -133,7 +133,7 @@ public class GeoConverter {
     static double[] pointHeights;
     static double[] vectorM;
     static double[] polygonRates;
-    static int intS;
+    static int measureMode;
     static int[] nextVertex;
     static double[][] vertexNorthings;
     static double[][] vertexEastings;
@@ -252,9 +252,9 @@ public class GeoConverter {
         polygonAreas = new double[61];
 
         activeFlag = 1;
-        flagE = 0;
+        plotClosed = 0;
         distanceMode = 0;
-        flagP = 0;
+        walking = 0;
         nextPoint = 1;
         pointNorthings = new double[1001];
         pointEastings = new double[1001];
@@ -892,13 +892,13 @@ public class GeoConverter {
     }
 
     // Splits an area in square metres into rai, ngan and square wa.
-    public static String formatDateFromDays(double Days) {
+    public static String formatSquareMetresAsRaiNganWa(double squareMetres) {
         // 1600 m² per rai and 400 m² per ngan, with the remainder scaled to 100 wa per ngan. For
         // example, 2000 m² gives "01-01-0.00". A remainder that shows as 100.00 carries into the
         // ngan, and 4 ngan into the rai.
-        int D_MW = (int) (Days / 1600);
-        int W = (int) ((Days / 1600 - D_MW) * 4);
-        double D = ((Days / 1600 - D_MW) * 4 - W) * 100;
+        int D_MW = (int) (squareMetres / 1600);
+        int W = (int) ((squareMetres / 1600 - D_MW) * 4);
+        double D = ((squareMetres / 1600 - D_MW) * 4 - W) * 100;
         if (formatHundredths.format(D).equals(formatHundredths.format(100))) {
             W++;
             D = 0.0d;
@@ -911,12 +911,12 @@ public class GeoConverter {
     }
 
     // Splits an area in square wa into rai, ngan and square wa.
-    public static String formatDateFromWeeks(double Weeks) {
+    public static String formatWaAsRaiNganWa(double wa) {
         // 400 square wa per rai and 100 per ngan. For example, 650 gives "01-02-50.00". The wa
-        // carry the same way as in formatDateFromDays.
-        int D_MW = (int) (Weeks / 400);
-        int D = (int) ((Weeks / 400 - D_MW) * 4);
-        double M = ((Weeks / 400 - D_MW) * 4 - D) * 100;
+        // carry the same way as in formatSquareMetresAsRaiNganWa.
+        int D_MW = (int) (wa / 400);
+        int D = (int) ((wa / 400 - D_MW) * 4);
+        double M = ((wa / 400 - D_MW) * 4 - D) * 100;
         if (formatHundredths.format(M).equals(formatHundredths.format(100))) {
             D++;
             M = 0.0d;
@@ -952,7 +952,7 @@ public class GeoConverter {
         return formatInteger.format(d) + "." + formatTwoDigits.format(m) + formatTwoDigits.format(s);
     }
 
-    static String formatDuration(double duration) {
+    static String formatAreaText(double duration) {
         int W = (int) (duration / 1600);
         int D = (int) ((duration / 1600 - W) * 4);
         double Hour = (((duration / 1600) - W) * 4 - D) * 100;

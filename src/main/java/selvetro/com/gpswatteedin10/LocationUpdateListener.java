@@ -31,13 +31,13 @@ class LocationUpdateListener implements LocationListener {
 				activity.latLongText.setText("สัญญาณอ่อน (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 									    +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
 			} else {		
-			if (GeoConverter.flagE ==1) {
+			if (GeoConverter.plotClosed ==1) {
 				activity.pakmudButton.setVisibility(View.INVISIBLE);
 				activity.backPakmudButton.setVisibility(View.INVISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			}
 			else {
-			if (GeoConverter.intS ==1){
+			if (GeoConverter.measureMode ==1){
 			activity.pakmudButton.setVisibility(View.VISIBLE);
 			activity.backPakmudButton.setVisibility(View.INVISIBLE);
 			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
@@ -60,10 +60,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.pointLabel = "แม่นยำน้อย";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
-				if (GeoConverter.intS ==1){						
+				if (GeoConverter.measureMode ==1){						
 			       activity.pakmudButton.setBackgroundResource(R.drawable.pakmudlow);
 		    	}else {
-				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				if (GeoConverter.walking ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
@@ -71,10 +71,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.pointLabel = "แม่นยำปานกลาง";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");	
-				if (GeoConverter.intS ==1){	
+				if (GeoConverter.measureMode ==1){	
 			  activity.pakmudButton.setBackgroundResource(R.drawable.pakmudserm);
 			    }else {
-				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				if (GeoConverter.walking ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
@@ -82,10 +82,10 @@ class LocationUpdateListener implements LocationListener {
 				activity.pointLabel = "แม่นยำดี";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
-				if (GeoConverter.intS ==1){
+				if (GeoConverter.measureMode ==1){
 			       activity.pakmudButton.setBackgroundResource(R.drawable.pakmuddeemak);
 		     	}else {
-				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				if (GeoConverter.walking ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
@@ -93,15 +93,15 @@ class LocationUpdateListener implements LocationListener {
 				activity.pointLabel = "แม่นยำดีมาก";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");			
-				if (GeoConverter.intS ==1){
+				if (GeoConverter.measureMode ==1){
 			       activity.pakmudButton.setBackgroundResource(R.drawable.pakmuddeemak);
 		    	}else {
-				if (GeoConverter.flagP ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
+				if (GeoConverter.walking ==0) activity.pakmudButton.setBackgroundResource(R.drawable.start);
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
 			// Only add a point if signal is good enough
-			if (GeoConverter.flagE ==0&& GeoConverter.intS == 2 && GeoConverter.flagP ==1) activity.addPoint();		
+			if (GeoConverter.plotClosed ==0&& GeoConverter.measureMode == 2 && GeoConverter.walking ==1) activity.addPoint();		
 			}}
 		}
 	}

@@ -53,8 +53,8 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 			} catch (NumberFormatException e) {
 				GeoConverter.polygonRates[GeoConverter.currentPolygon] = 0;
 			}
-			GeoConverter.angleU = GeoConverter.polygonRates[GeoConverter.currentPolygon];
-			GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.polygonAreas[GeoConverter.currentPolygon])));		
+			GeoConverter.lastRate = GeoConverter.polygonRates[GeoConverter.currentPolygon];
+			GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatAreaText(Math.abs(GeoConverter.polygonAreas[GeoConverter.currentPolygon])));		
 			GeoConverter.detailLabel.setText(" รายได้ ="+ GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.polygonAreas[GeoConverter.currentPolygon]) / 1600.0) * GeoConverter.polygonRates[GeoConverter.currentPolygon])+" บาท");
 			GeoConverter.currentPolygon = GeoConverter.currentPolygon + 1;
 			GeoConverter.nextVertex[GeoConverter.currentPolygon] = 1; //Reset index
@@ -67,7 +67,7 @@ class MeasureDialogListener implements DialogInterface.OnClickListener {
 			activity.backPakmudButton.setVisibility(View.INVISIBLE);
 			activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			activity.pakmudButton.setVisibility(View.INVISIBLE);
-			GeoConverter.flagE = 1;
+			GeoConverter.plotClosed = 1;
 			if (GeoConverter.defaultKey == "m1"){
 			GeoConverter.elevationFactorSum = 0; //Reset the scale-factor sums
 			GeoConverter.gridFactorSum = 0;

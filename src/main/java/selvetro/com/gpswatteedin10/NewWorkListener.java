@@ -15,7 +15,7 @@ class NewWorkListener implements DialogInterface.OnClickListener {
 
     /**
      * State is reset before the redraw so the map draws empty. intQ goes up once per new job. The
-     * start image depends on intS, but all three buttons are set INVISIBLE until they are
+     * start image depends on measureMode, but all three buttons are set INVISIBLE until they are
      * shown again.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -25,9 +25,9 @@ class NewWorkListener implements DialogInterface.OnClickListener {
         GeoConverter.outputLabel.setText("เริ่มงานใหม่ " + GeoConverter.sourceText);
         GeoConverter.detailLabel.setText("");
         GeoConverter.intQ++;
-        GeoConverter.flagE = 0;
-        GeoConverter.flagP = 0;
-        if (GeoConverter.intS == 2) {
+        GeoConverter.plotClosed = 0;
+        GeoConverter.walking = 0;
+        if (GeoConverter.measureMode == 2) {
             this.owner.pakmudButton.setBackgroundResource(R.drawable.start);
         } else {
             this.owner.pakmudButton.setBackgroundResource(R.drawable.pakmud);

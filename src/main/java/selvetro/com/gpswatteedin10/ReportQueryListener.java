@@ -58,7 +58,7 @@ class ReportQueryListener implements View.OnClickListener {
         this.owner.headNoPangView.setVisibility(View.VISIBLE);
         this.owner.noPangView.setVisibility(View.VISIBLE);
         this.owner.noPangView.setText("    " + i + " แปลง");
-        this.owner.areaView.setText("    " + GeoConverter.formatDuration(area));
+        this.owner.areaView.setText("    " + GeoConverter.formatAreaText(area));
         this.owner.costView.setText("    " + GeoConverter.formatTwoDecimalsWithComma.format(cost) + " บาท");
     }
 }

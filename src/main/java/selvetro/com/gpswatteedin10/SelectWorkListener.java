@@ -17,7 +17,7 @@ class SelectWorkListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         GeoConverter.sourceText = adapterView.getItemAtPosition(i).toString();
         this.owner.loadFile();
-        GeoConverter.flagE = 1;
+        GeoConverter.plotClosed = 1;
         this.owner.openDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package selvetro.com.gpswatteedin10;
 
 import android.view.View;
 
-// The Start/Stop field button: in continuous mode (intS == 2) toggles
+// The Start/Stop field button: in continuous mode (measureMode == 2) toggles
 // recording on and off, calling showWageDialog() when stopped; otherwise it
 // records a single point via addPoint().
 class StartStopClickListener implements View.OnClickListener {
@@ -14,13 +14,13 @@ class StartStopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (GeoConverter.intS == 2){
-		if (GeoConverter.flagP ==0){
-		GeoConverter.flagP = 1;
+		if (GeoConverter.measureMode == 2){
+		if (GeoConverter.walking ==0){
+		GeoConverter.walking = 1;
 		activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 		}
 		else {
-		GeoConverter.flagP =0;
+		GeoConverter.walking =0;
 		activity.showWageDialog();
 		activity.pakmudButton.setVisibility(View.INVISIBLE);
 		}} else {

@@ -64,7 +64,7 @@ public class UnitConverterActivity extends Activity {
     		}
     		// to rai
     		else if (mode==4){
-    		String rai = GeoConverter.formatDateFromDays (inputNumber);
+    		String rai = GeoConverter.formatSquareMetresAsRaiNganWa (inputNumber);
     		resultView.setText("= " +rai+ " ไร่");
     		}	
     		// rai to square wa
@@ -76,7 +76,7 @@ public class UnitConverterActivity extends Activity {
     		}
         	// to rai
     		else {
-    		String rai = GeoConverter.formatDateFromWeeks (inputNumber);
+    		String rai = GeoConverter.formatWaAsRaiNganWa (inputNumber);
     		resultView.setText("= " +rai+ " ไร่");    		
     		}   		
     	}	

@@ -468,12 +468,12 @@ ImageView imView = new ImageView(this);
 	            }
 	    	    	 mapView.invalidate();
 	    	    	 if (GeoConverter.currentPolygon >1){
-		    	    	GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs(GeoConverter.polygonAreas[1])));
+		    	    	GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatAreaText(Math.abs(GeoConverter.polygonAreas[1])));
 		    	        	// Area is divided by 1600 m² per rai and multiplied by the per-rai
 		    	        	// rate. For example, 3200 m² at 500 gives 1,000.00 baht.
 		    	        	GeoConverter.detailLabel.setText(" รายได้ ="+GeoConverter.formatTwoDecimalsWithComma.format((Math.abs(GeoConverter.polygonAreas[1] ) / 1600) * GeoConverter.polygonRates[1])+ " บาท");
 	    	}Toast.makeText(getBaseContext(), "เปิดไฟล์ " + GeoConverter.sourceText, Toast.LENGTH_SHORT).show();
-		  GeoConverter.flagE=1;
+		  GeoConverter.plotClosed=1;
 		  pakmudButton.setVisibility(View.INVISIBLE);
 		  backPakmudButton.setVisibility(View.INVISIBLE);
 		  pakmudComputeButton.setVisibility(View.INVISIBLE);
@@ -526,16 +526,16 @@ ImageView imView = new ImageView(this);
 				    	        int nx = GeoConverter.intQ;
 				    	        GeoConverter.intQ=prefs.getInt("a1", 0);
 				    	        SharedPreferences.Editor editor1 = prefs.edit();
-				    	        String ang90 = Double.toString(GeoConverter.angleU);
+				    	        String ang90 = Double.toString(GeoConverter.lastRate);
 				    	        editor1.putString("a2", ang90);
 				    	        editor1.commit();
 			    	        SharedPreferences.Editor editor0 = prefs.edit();
 			    	        if (editor0!=null) { 
-			    	        	// "a3" keeps the current mode in intS.
-			    	        	String mulist = Integer.toString(GeoConverter.intS);
+			    	        	// "a3" keeps the current mode in measureMode.
+			    	        	String mulist = Integer.toString(GeoConverter.measureMode);
 				    	        editor0.putString("a3", mulist);
 				    	      }
-			    	        else { GeoConverter.intS=2;
+			    	        else { GeoConverter.measureMode=2;
 			    	        }
 				    	        editor0.commit();
 			    	        boolean fbool = nx==GeoConverter.intQ;
@@ -980,7 +980,7 @@ ImageView imView = new ImageView(this);
     	    
     			if (GeoConverter.currentPolygon==0) {
     			    GeoConverter.currentPolygon=1; }
-                if (GeoConverter.intS==1){
+                if (GeoConverter.measureMode==1){
                     backPakmudButton.setVisibility(View.VISIBLE);
                 }
                 // A polygon with no slot yet gets its area, centroid sums and scale-factor totals
@@ -1062,7 +1062,7 @@ ImageView imView = new ImageView(this);
     		    	   // Checked before this vertex is stored, so the button appears once a third
     		    	   // vertex is being added.
     		    	   if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>2){
-    		    		   if (GeoConverter.intS==1){
+    		    		   if (GeoConverter.measureMode==1){
     	    	       	pakmudButton.setVisibility(View.VISIBLE);} }
     		    	   GeoConverter.vertexEastings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointEastings[GeoConverter.nextPoint];
     	                    GeoConverter.vertexNorthings[GeoConverter.currentPolygon][GeoConverter.nextVertex[GeoConverter.currentPolygon]]=GeoConverter.pointNorthings[GeoConverter.nextPoint];
@@ -1089,7 +1089,7 @@ ImageView imView = new ImageView(this);
     		            try {
     		            	mapView.invalidate();
     		            } catch (Exception e) {}
-    		            if (GeoConverter.intS==1){
+    		            if (GeoConverter.measureMode==1){
     		            	if (GeoConverter.nextVertex[GeoConverter.currentPolygon]>=1){
     		    		backPakmudButton.setVisibility(View.VISIBLE);
     		    		}
@@ -1278,10 +1278,10 @@ ImageView imView = new ImageView(this);
     		         calButton.setBackgroundResource(R.drawable.cal);
                             saveImage.setBackgroundResource(R.drawable.save);
     		         northImage.setBackgroundResource(R.drawable.north);
-    		     GeoConverter.intS=2;
+    		     GeoConverter.measureMode=2;
     		     settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);
     		     String savedMode = settingsPrefs.getString("a3", "");
-    		     if (savedMode.equals("1")|savedMode.equals("2")) { GeoConverter.intS=Integer.parseInt(savedMode); }
+    		     if (savedMode.equals("1")|savedMode.equals("2")) { GeoConverter.measureMode=Integer.parseInt(savedMode); }
     		      prefs = PreferenceManager.getDefaultSharedPreferences(this);
     		      if (prefs!=null) { GeoConverter.intQ=prefs.getInt("a1", 0); } 
     		      // The counter read from "a1" is raised by one to name the new job. saveFile
@@ -1478,11 +1478,11 @@ ImageView imView = new ImageView(this);
               case R.id.calculator:
                  // Mode 1 enables the marking buttons in addPoint. Mode 2 hides them. Both cases
                  // break out of the switch and return false.
-                 GeoConverter.intS = 1;
+                 GeoConverter.measureMode = 1;
 		pakmudButton.setBackgroundResource(R.drawable.pakmud);
 				break;
 			case R.id.convert:
-				GeoConverter.intS = 2;
+				GeoConverter.measureMode = 2;
                        backPakmudButton.setVisibility(View.INVISIBLE);
                     pakmudComputeButton.setVisibility(View.INVISIBLE);
                        pakmudButton.setBackgroundResource(R.drawable.start);
@@ -1490,7 +1490,7 @@ ImageView imView = new ImageView(this);
 			
 			case R.id.area:
 				                        if (GeoConverter.currentPolygon > 1){ 
-								GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatDuration(Math.abs((GeoConverter.polygonAreas[1]))));
+								GeoConverter.outputLabel.setText(" เนื้อที่ ="+GeoConverter.formatAreaText(Math.abs((GeoConverter.polygonAreas[1]))));
                               							        	}
 								// Same income rule as in loadFile: area / 1600 times the rate of
 								// the first polygon. For example, 4800 m² at 300 gives 900.00.

@@ -121,7 +121,7 @@ public class JobFilesTest {
 		assertArrayEquals(new double[] {south, west, top, right},
 				new double[] {GeoConverter.viewMinNorthing, GeoConverter.viewMinEasting, GeoConverter.viewMaxNorthing, GeoConverter.viewMaxEasting}, 0);
 		assertEquals(shown, screen.label());
-		assertEquals(1, GeoConverter.flagE);
+		assertEquals(1, GeoConverter.plotClosed);
 	}
 
 	@Test

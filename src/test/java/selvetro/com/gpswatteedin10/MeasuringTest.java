@@ -85,7 +85,7 @@ public class MeasuringTest {
 		double area = GeoConverter.polygonAreas[1];
 		// 110.64 m by 108.03 m of ground.
 		assertEquals(11953, Math.abs(area), 5);
-		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 400), screen.label());
+		assertEquals(" เนื้อที่ =" + GeoConverter.formatAreaText(Math.abs(area)) + "|" + fee(area, 400), screen.label());
 		assertEquals(2, GeoConverter.currentPolygon);
 		// An empty rate field closes the next plot at a fee of 0.
 		screen.pins(PLOT);
@@ -113,7 +113,7 @@ public class MeasuringTest {
 		screen.wage("300");
 		double area = GeoConverter.polygonAreas[1];
 		assertEquals(11953, Math.abs(area), 5);
-		assertEquals(" เนื้อที่ =" + GeoConverter.formatDuration(Math.abs(area)) + "|" + fee(area, 300), screen.label());
+		assertEquals(" เนื้อที่ =" + GeoConverter.formatAreaText(Math.abs(area)) + "|" + fee(area, 300), screen.label());
 	}
 
 	@Test

@@ -36,7 +36,7 @@ class RegisteredScreen {
 	RegisteredScreen() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		activity = controller.setup().get();
-		GeoConverter.intS = 2;
+		GeoConverter.measureMode = 2;
 		for (int x = 0; x <= 1000; x++) {
 			GeoConverter.lineWidths[x] = 13;
 			GeoConverter.pointWidths[x] = 10;
@@ -51,9 +51,9 @@ class RegisteredScreen {
 		locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 1, gps);
 		// Static state left by an earlier test in the same sandbox.
 		activity.resetAll();
-		GeoConverter.flagE = 0;
+		GeoConverter.plotClosed = 0;
 		GeoConverter.distanceMode = 0;
-		GeoConverter.flagP = 0;
+		GeoConverter.walking = 0;
 		GeoConverter.viewHistoryIndex = 0;
 		GeoConverter.viewRecorded = 0;
 		GeoConverter.viewMinNorthing = null;

@@ -29,7 +29,7 @@ public class ReportTest {
 		Calendar now = Calendar.getInstance();
 		int month = now.get(Calendar.MONTH);
 		int year = now.get(Calendar.YEAR) + 543 - 2558;
-		String[] plot = {"    1 แปลง", "    " + GeoConverter.formatDuration(area),
+		String[] plot = {"    1 แปลง", "    " + GeoConverter.formatAreaText(area),
 				"    " + GeoConverter.formatTwoDecimalsWithComma.format(area * 500 / 1600) + " บาท"};
 		String[] none = {"    0 แปลง", "    0 ตร.วา", "    0.00 บาท"};
 		assertEquals(String.valueOf(now.get(Calendar.YEAR) + 543), report.yearSpinner.getItemAtPosition(year));

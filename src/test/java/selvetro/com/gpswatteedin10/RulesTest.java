@@ -12,13 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 public class RulesTest {
 	@Test
 	public void areaTextIsRaiNganWaWithCarries() {
-		assertEquals("1 ไร่ ", GeoConverter.formatDuration(1600));
-		assertEquals("1 ไร่ 2 งาน 50.00 ตร.วา", GeoConverter.formatDuration(2600));
-		assertEquals("1 ไร่  2 งาน ", GeoConverter.formatDuration(2400));
-		assertEquals("3 งาน 99.99 ตร.วา", GeoConverter.formatDuration(1599.96));
+		assertEquals("1 ไร่ ", GeoConverter.formatAreaText(1600));
+		assertEquals("1 ไร่ 2 งาน 50.00 ตร.วา", GeoConverter.formatAreaText(2600));
+		assertEquals("1 ไร่  2 งาน ", GeoConverter.formatAreaText(2400));
+		assertEquals("3 งาน 99.99 ตร.วา", GeoConverter.formatAreaText(1599.96));
 		// 1599.99 m² is 3 ngan 99.9975 wa, which shows as 100.00 and carries into a whole rai.
-		assertEquals("1 ไร่ ", GeoConverter.formatDuration(1599.99));
-		assertEquals("0 ตร.วา", GeoConverter.formatDuration(0));
+		assertEquals("1 ไร่ ", GeoConverter.formatAreaText(1599.99));
+		assertEquals("0 ตร.วา", GeoConverter.formatAreaText(0));
 	}
 
 	/** WGS84 to the app's Everest datum through earth-centred coordinates, shifted by its dX, dY, dZ. */
