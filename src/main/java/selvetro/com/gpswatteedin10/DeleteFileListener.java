@@ -56,7 +56,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
         // The member key is the text before the first "(" minus its first three characters.
         // Example: "ab-plot(1)" gives "ab-plot", then "plot". A first token shorter than three
         // characters throws.
-        StringTokenizer stringTokenizer = new StringTokenizer(this.owner.owner.pointName, "(");
+        StringTokenizer stringTokenizer = new StringTokenizer(this.owner.owner.pickedFileName, "(");
         new MemberDatabase(this.owner.owner).deleteMember(stringTokenizer.nextToken().substring(3));
     }
 
@@ -68,8 +68,8 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
         if (!new File(str).exists()) {
             new File(str).mkdirs();
         }
-        new File(str + this.owner.owner.pointName + ".gps").delete();
-        Toast.makeText(this.owner.owner.getBaseContext(), "ลบไฟล์" + this.owner.owner.pointName + "เรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
+        new File(str + this.owner.owner.pickedFileName + ".gps").delete();
+        Toast.makeText(this.owner.owner.getBaseContext(), "ลบไฟล์" + this.owner.owner.pickedFileName + "เรียบร้อยแล้ว", Toast.LENGTH_LONG).show();
         loadFileList();
     }
 }

@@ -17,10 +17,10 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
      * button only closes.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.owner.pointName = adapterView.getItemAtPosition(i).toString();
+        this.owner.pickedFileName = adapterView.getItemAtPosition(i).toString();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
         builder.setTitle("ลบไฟล์");
-        builder.setMessage("ต้องการลบไฟล์" + this.owner.pointName);
+        builder.setMessage("ต้องการลบไฟล์" + this.owner.pickedFileName);
         builder.setPositiveButton("ยกเลิก", new DeleteCancelListener(this));
         builder.setNegativeButton("ตกลง", new DeleteFileListener(this));
         builder.show();

@@ -21,10 +21,10 @@ class LocationUpdateListener implements LocationListener {
 			activity.latitude = location.getLatitude();
 			activity.longitude = location.getLongitude();
 			activity.elevation = location.getAltitude();
-			activity.strokeScale = location.getAccuracy();
+			activity.accuracy = location.getAccuracy();
 			activity.latLongText.setText("("+GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 										+GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
-			if (activity.strokeScale>30)	{ // accuracy worse than 30 m: hide the buttons
+			if (activity.accuracy>30)	{ // accuracy worse than 30 m: hide the buttons
 				activity.pakmudButton.setVisibility(View.INVISIBLE);
 				activity.backPakmudButton.setVisibility(View.INVISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
@@ -56,7 +56,7 @@ class LocationUpdateListener implements LocationListener {
 				activity.backPakmudButton.setVisibility(View.INVISIBLE);
 				activity.pakmudComputeButton.setVisibility(View.INVISIBLE);
 			}
-			if (activity.strokeScale<=30 && activity.strokeScale>=20) {
+			if (activity.accuracy<=30 && activity.accuracy>=20) {
 				activity.pointLabel = "แม่นยำน้อย";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
@@ -67,7 +67,7 @@ class LocationUpdateListener implements LocationListener {
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
-			else if (activity.strokeScale<20 && activity.strokeScale>=10) {
+			else if (activity.accuracy<20 && activity.accuracy>=10) {
 				activity.pointLabel = "แม่นยำปานกลาง";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");	
@@ -78,7 +78,7 @@ class LocationUpdateListener implements LocationListener {
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
-			else if (activity.strokeScale<10 && activity.strokeScale>=5) {
+			else if (activity.accuracy<10 && activity.accuracy>=5) {
 				activity.pointLabel = "แม่นยำดี";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");
@@ -89,7 +89,7 @@ class LocationUpdateListener implements LocationListener {
 				else activity.pakmudButton.setBackgroundResource(R.drawable.stop);
 				}
 			}
-			else if (activity.strokeScale<5 && activity.strokeScale>0) {
+			else if (activity.accuracy<5 && activity.accuracy>0) {
 				activity.pointLabel = "แม่นยำดีมาก";
 				activity.latLongText.setText(activity.pointLabel+" (" + GeoConverter.formatFiveDecimals.format(activity.latitude) + " , "
 				                        +GeoConverter.formatFiveDecimals.format(activity.longitude) + ")");			

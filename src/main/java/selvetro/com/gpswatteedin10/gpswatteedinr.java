@@ -67,7 +67,7 @@ public class gpswatteedinr extends Activity {
 	public double latitude;
 	public double longitude;
 	public double elevation;
-		float strokeScale;
+		float accuracy;
 	public double semiMajorAxis;
 	public double inverseFlattening;
 	public double flattening;
@@ -93,7 +93,7 @@ public class gpswatteedinr extends Activity {
 	public double northing;
 	public double convergence;
 	public String pointLabel;
-	public String pointName;
+	public String pickedFileName;
 	public int utmZone=47;
 	public Button pakmudButton;
 	public Button backPakmudButton;
